@@ -1,0 +1,122 @@
+package com.honeywell.bacnet.datasharing;
+
+import com.honeywell.bacnet.datasharing.util.DatasharingLogger;
+
+import javax.baja.job.BJobState;
+import javax.baja.job.BSimpleJob;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Class with useful methods for all the job class. 
+ */
+public abstract class BBacnetDataSharingJob extends BSimpleJob
+{
+    // Shared job flag; while set, some loops of the jobs run a first pass without checking their bound.
+    public static boolean toggle;
+
+    ///////////////////////////////////////////////////////////////
+    // Type
+    ///////////////////////////////////////////////////////////////
+    /**
+     * @return the type of job
+     */
+    public Type getType()
+    {
+        return TYPE;
+    }
+    /**
+     * @return true if the job is being canceled.
+     */
+    public boolean isCanceling()
+    {
+        return getJobState() == BJobState.canceling;
+    }
+
+    //****************Method to cancel the Job************************//
+    /**
+     * Method to start canceling the job. 
+     * @param cx context.
+     */
+    public void doCancel(Context cx)
+    {
+        DatasharingLogger.LOG.trace(cancelTrace);
+        if (getJobState().isRunning()) 
+        {
+            setJobState(BJobState.canceling);
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////
+    // TYPE
+    ///////////////////////////////////////////////////////////////
+    public static final Type TYPE;
+
+    static
+    {
+        TYPE = Sys.loadType(BBacnetDataSharingJob.typeClass == null ? (BBacnetDataSharingJob.typeClass = loadClassByName(xorToString(xorChars("")), false)) : BBacnetDataSharingJob.typeClass);
+    }
+    ///////////////////////////////////////////////////////////////
+    // Strings
+    ///////////////////////////////////////////////////////////////
+    private static char[] xorChars(String str)
+    {
+        char[] chars = str.toCharArray();
+        if(chars.length == 1)
+        {
+            chars[0] ^= 0x41;
+        }
+        return chars;
+    }
+
+    private static String xorToString(char[] chars)
+    {
+        int i = 0;
+        do
+        {
+            int key;
+            switch (i % 5)
+            {
+                case 0:
+                    key = 80;
+                    break;
+                case 1:
+                    key = 31;
+                    break;
+                case 2:
+                    key = 88;
+                    break;
+                case 3:
+                    key = 104;
+                    break;
+                default:
+                    key = 65;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+            i++;
+        } while(i < chars.length);
+        return (new String(chars)).intern();
+    }
+
+
+    private static final String cancelTrace = xorToString(xorChars(""));
+
+    ////////////////////////////////////
+    //Helper method
+    ///////////////////////////////////
+     static Class typeClass;
+     static Class loadClassByName(String arg, boolean array)
+     {
+            try
+            {
+                Class type = Class.forName(arg);
+                return array ? type : type.getComponentType();
+            }
+            catch (ClassNotFoundException ex)
+            {
+                throw new NoClassDefFoundError(ex.getMessage());
+            }
+     }
+}

@@ -1,0 +1,109 @@
+package com.honeywell.bacnet.datasharing;
+
+import com.honeywell.bacnet.datasharing.ui.BAddLinksDialog;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
+{
+  public static final Property hasErrors = newProperty(0, false, null);
+  
+  public boolean getHasErrors()
+  {
+    return getBoolean(hasErrors);
+  }
+  
+  public void setHasErrors(boolean paramBoolean)
+  {
+    setBoolean(hasErrors, paramBoolean, null);
+  }
+  
+  public static final Type TYPE;
+  
+  static
+  {
+    TYPE = Sys.loadType(BGenerateNetworkObjectsJob.typeClass5 == null ? (typeClass5 = loadClassByName4(xorToString(xorChars("")), false)) : BGenerateNetworkObjectsJob.typeClass5);
+  }
+  
+  public Type getType()
+  {
+    return TYPE;
+  }
+  
+  public void run(Context paramContext)
+    throws Exception
+  {
+    log().message(new StringBuffer(logPrefix).append(component.getName()).toString());
+    IBacnetBindable  bindable = (IBacnetBindable)component;
+    bindable.generateNetworkObjectsForDatasharing(this);
+    worker.updateProgress(60);
+    component.lease(1);
+
+  }
+  
+  static Class typeClass5;
+  
+  static Class loadClassByName4(String paramString, boolean paramBoolean)
+  {
+    try
+    {
+      Class localObject = Class.forName(paramString);
+      if (!paramBoolean) localObject = localObject.getComponentType();
+      return localObject;
+    }
+    catch (ClassNotFoundException localClassNotFoundException)
+    {
+      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+    }
+  }
+  
+  public BGenerateNetworkObjectsJob() {}
+  
+  public BGenerateNetworkObjectsJob(BComponent paramBComponent, BAddLinksDialog.GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
+  {
+    component = paramBComponent;
+    worker = paramGenerateNetworkObjectWorker;
+  }
+  
+  private static final String logPrefix = xorToString(xorChars(""));
+  private BComponent component;
+  private BAddLinksDialog.GenerateNetworkObjectWorker worker;
+  
+  // strings shorter than two characters get their single character masked here
+  private static char[] xorChars(String paramString)
+  {
+    char[] arrayOfChar = paramString.toCharArray();
+    if (arrayOfChar.length < 2) {
+      arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x37));
+    }
+    return arrayOfChar;
+  }
+  
+  private static String xorToString(char[] paramArrayOfChar) {
+    for (int i = 0; i < paramArrayOfChar.length;) {
+      switch (i % 5) {
+      case 0: 
+        paramArrayOfChar[i] = ((char)(paramArrayOfChar[i] ^ 0x63));
+        break;
+      case 1: 
+        paramArrayOfChar[i] = ((char)(paramArrayOfChar[i] ^ 0x3E));
+        break;
+      case 2: 
+        paramArrayOfChar[i] = ((char)(paramArrayOfChar[i] ^ 0x3D));
+        break;
+      case 3: 
+        paramArrayOfChar[i] = ((char)(paramArrayOfChar[i] ^ 0x6D));
+        break;
+      default: 
+        paramArrayOfChar[i] = ((char)(paramArrayOfChar[i] ^ 0x37));
+      }
+      
+      i++;
+    }
+    return new String(paramArrayOfChar).intern();
+  }
+}

@@ -1,0 +1,102 @@
+package com.honeywell.bacnet.datasharing.datatypes;
+
+import com.honeywell.bacnet.datasharing.ui.BAddLinksDialog;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.SlotCursor;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BBindingLinkEntryTable extends BComponent
+{
+
+	// ////////////////////////////////////////////////////////////////
+	// Type
+	// ////////////////////////////////////////////////////////////////
+
+	public Type getType() {
+		return TYPE;
+	}
+
+	static Class typeClass;
+	public static final Type TYPE;
+
+	static {
+		Class clz = typeClass;
+		if (clz == null) {
+			clz = typeClass = resolveClass(decodeString("".toCharArray()), false);
+		}
+		TYPE = Sys.loadType(clz);
+	}
+
+	public BBindingLinkEntryTable() {
+	}
+
+	  public BBindingLinkEntry[] getLinkEntries()
+	  {
+	    BBindingLinkEntry[] aLinkEntries = new BBindingLinkEntry[getSlotCount()];
+	    int index = 0;
+
+	    /*
+	     * create a cursor
+	     */
+	    SlotCursor c = getProperties();
+	    boolean done = false;
+	    /* loop through the properties */
+	    while (!done) {
+
+	      /* get next property */
+	      if (!c.next()) {
+	        done = true;
+	      } else {
+	        done=false;
+	        BObject entry = c.get();
+	        aLinkEntries[index++] = (BBindingLinkEntry) entry;
+	      }
+	    }
+	    BBindingLinkEntry[] temp = new BBindingLinkEntry[index];
+	    System.arraycopy(aLinkEntries, 0, temp, 0, index);
+	    if(BAddLinksDialog.counter!=0) {
+			  BBacnetObjReference.counter++;
+		}
+	    return temp;
+	  }
+	  
+	  public void addEntry(BBindingLinkEntry bindingEntry , int index)
+	  {
+		 this.add(index+"", bindingEntry);
+	  }
+
+	  /**
+	   * Loads the named class; unless asIs is set, its component type is returned.
+	   */
+	  static Class resolveClass(String name, boolean asIs)
+	  {
+	    try
+	    {
+	      Class clz = Class.forName(name);
+	      if (!asIs) clz = clz.getComponentType();
+	      return clz;
+	    }
+	    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+	  }
+
+	  private static String decodeString(char[] chars)
+	  {
+	    for (int i = 0; i < chars.length; ++i)
+	    {
+	      int key;
+	      switch (i % 5)
+	      {
+	        case 0: key = 116; break;
+	        case 1: key = 67; break;
+	        case 2: key = 26; break;
+	        case 3: key = 85; break;
+	        default: key = 111; break;
+	      }
+	      chars[i] ^= (char) key;
+	    }
+	    return new String(chars).intern();
+	  }
+}

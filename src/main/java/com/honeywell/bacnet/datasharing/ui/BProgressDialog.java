@@ -1,0 +1,331 @@
+package com.honeywell.bacnet.datasharing.ui;
+
+import javax.baja.gx.BBrush;
+import javax.baja.gx.BColor;
+import javax.baja.gx.BInsets;
+import javax.baja.gx.Graphics;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BButton;
+import javax.baja.ui.BDialog;
+import javax.baja.ui.BLabel;
+import javax.baja.ui.BProgressBar;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.enums.BHalign;
+import javax.baja.ui.enums.BScrollBarPolicy;
+import javax.baja.ui.enums.BValign;
+import javax.baja.ui.event.BWindowEvent;
+import javax.baja.ui.pane.BBorderPane;
+import javax.baja.ui.pane.BFlowPane;
+import javax.baja.ui.pane.BGridPane;
+import javax.baja.ui.pane.BScrollPane;
+
+/**
+ * BProgressDialog.  This dialog is used to do a long running operation in
+ * a separate thread using a Worker.  It checks the worker each time it
+ * paints and closes once the operation has completed.  The user can cancel,
+ * which tells the worker to stop and then closes the dialog.
+ *
+ */
+public class BProgressDialog
+         extends BDialog
+{
+    public Type getType() { return TYPE; }
+    public static final Type TYPE = Sys.loadType(BProgressDialog.class);
+    
+    public void doLayout(BWidget[] panes)
+    {
+        super.doLayout(panes);
+        setBoundsCenteredOnOwner();
+    }
+    
+
+    /**
+     * Sets up the close events for the button panel of this dialog.
+     */
+    private final void subscribeListeners()
+    {
+        if (showExtraButton)
+        {
+            new CancelProgressListener(this, null).subscribe(extraButton);
+        }
+        new CloseProgressListener(this, null).subscribe(cancelButton);
+        new ProgressDialogStopListener(this, null).subscribe(closeButton);
+    }
+    
+   
+    public void close()
+    {
+        worker.done = true;
+        super.close();
+    }
+    
+    
+    /**
+     * Closes this dialog once the worker is done, then paints.
+     * This is how this dialog polls the worker thread.
+     */
+    public void paint(Graphics g)
+    {
+        if (worker.done)
+        {
+            close();
+        }
+        super.paint(g);
+    }
+
+       
+    /**
+     * Starts the worker and opens the dialog centered on the owner
+     */
+    public void startProgress()
+    {
+        worker.start();
+        setBoundsCenteredOnOwner();
+        open();
+    }
+
+
+    /**
+     * Window listener meathod to force this dialog to close properly
+     */
+    public void windowClosing(BWindowEvent event)
+    {
+        close();
+    }
+    
+    
+    /**
+     * Returns the BLabel used for displaying progress messages
+     */
+    public BLabel getMessage()
+    {
+        return message;
+    }
+    
+    
+    /**
+     * Returns the BProgressBar used for displaying progress
+     */
+    public BProgressBar getProgressBar()
+    {
+        return progressBar;
+    }
+
+
+    /**
+     * Cancels the worker if it has not finished yet and closes this dialog
+     */
+    public void cancel()
+    {
+        if (!worker.done)
+        {
+            worker.cancel();
+        }
+        close();
+    }
+
+
+    static String peekText(BProgressDialog dialog)
+    {
+        return dialog.text;
+    }
+
+    static void pokeText(BProgressDialog dialog, String text)
+    {
+        dialog.text = text;
+    }
+
+    static BLabel peekMessage(BProgressDialog dialog)
+    {
+        return dialog.message;
+    }
+
+    static BProgressBar peekProgressBar(BProgressDialog dialog)
+    {
+        return dialog.progressBar;
+    }
+    
+
+    /**
+     * The worker object, which is the thread this dialog is polling
+     */
+    private BProgressDialog$Worker worker;
+
+    /**
+     * The label used for displaying progress messages
+     */
+    private BLabel message;
+
+    /**
+     * The progress bar displayed in this dialog
+     */
+    private BProgressBar progressBar;
+
+    /**
+     * The optional extra button
+     */
+    private BButton extraButton;
+
+    /**
+     * The cancel button
+     */
+    private BButton cancelButton;
+
+    /**
+     * The close button
+     */
+    private BButton closeButton;
+
+    /**
+     * The message text passed in at construction.
+     */
+    private String text;
+
+    /**
+     * Whether the extra button is shown.
+     */
+    private boolean showExtraButton;
+
+    /**
+     * Default ctor
+     */
+    public BProgressDialog()
+    {
+        reset();
+    }
+
+    /**
+     * Ctor which takes in a parent widget, this dialogs title, the worker
+     * to run, a message text and whether to show the extra button.  This
+     * ctor will configure this dialog.
+     */
+    public BProgressDialog(BWidget parent, String dialogText,
+                           BProgressDialog$Worker worker, String message,
+                           boolean showExtraButton)
+    {
+        super(parent,dialogText,true);
+        boolean flag = BProgressDialog.flag;
+        reset();
+        this.text = message;
+        this.showExtraButton = showExtraButton;
+
+        // make my stuff
+        this.message = new BLabel("");
+        this.progressBar = new BProgressBar();
+        this.progressBar.setTextPattern("");
+        this.cancelButton = new BButton(strings[6]);
+        this.closeButton = new BButton(strings[5]);
+        this.worker = worker;
+        BProgressDialog$Worker.setDialog(this.worker, this);
+
+        this.message.setHalign(BHalign.left);
+        this.progressBar.setMin(0.0);
+        this.progressBar.setMax(100.0);
+
+        BGridPane gridPane2 = new BGridPane(1);
+        gridPane2.add(strings[2],this.message);
+        gridPane2.add(strings[7], this.progressBar);
+
+        BFlowPane buttonPane = new BFlowPane();
+        if (showExtraButton)
+        {
+            this.extraButton = new BButton(strings[0]);
+            buttonPane.add(strings[4],this.extraButton);
+        }
+        buttonPane.add(strings[3], this.cancelButton);
+        buttonPane.add(strings[1], this.closeButton);
+
+        gridPane2.add(strings[8], buttonPane);
+        gridPane2.setColumnAlign(BHalign.center);
+        gridPane2.setValign(BValign.center);
+        gridPane2.setRowGap(7.0);
+
+        BBorderPane pane = new BBorderPane();
+        BInsets insets = BInsets.make(10.0);
+        pane.setContent(gridPane2);
+        pane.setPadding(insets);
+
+        BScrollPane scroll = new BScrollPane();
+        scroll.setHpolicy(BScrollBarPolicy.asNeeded);
+        scroll.setVpolicy(BScrollBarPolicy.asNeeded);
+        scroll.setContent(pane);
+        scroll.setViewportBackground(BBrush.makeSolid(BColor.transparent));
+
+        this.setContent(scroll);
+
+        // setup listeners
+        subscribeListeners();
+        if (BAddLinksDialog.flagCounter != 0)
+        {
+            BProgressDialog.flag = !flag;
+        }
+    }
+    
+    private void reset()
+    {
+        worker = null;
+        message = null;
+        progressBar = null;
+        extraButton = null;
+        cancelButton = null;
+        closeButton = null;
+        text = null;
+        showExtraButton = false;
+    }
+
+    private static final String[] strings = 
+    	{ unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars("")), 
+    		unmaskString(toChars(""))
+    	};
+
+	public static boolean flag;
+
+	/**
+	 * Unmasks each character with a key that cycles every five characters.
+	 */
+	private static String unmaskString(char[] chars)
+	{
+		for(int i=0;i<chars.length;i++)
+		{
+			int mask=0;
+			switch(i % 5)
+			{
+				case 0:mask=0x4a;break;
+				case 1:mask=0x16;break;
+				case 2:mask=0x4b;break;
+				case 3:mask=0x3f;break;
+				case 4:mask=0x3a;break;
+			}
+			chars[i] = (char)(chars[i]^mask);
+		}
+		return new String(chars).intern();
+	}
+	
+
+	
+	/**
+	 * Strings of a single character get their first character masked once
+	 * more; an empty string never returns.
+	 */
+	private static char[] toChars(String str)
+	{ 
+		char[] chars=str.toCharArray();
+		while(chars.length < 2)
+		{
+			if(chars.length == 1)
+			{
+				chars[0]=(char)(chars[0]^0x3a);
+				return chars;
+			}
+		}
+		return chars;
+	}
+}

@@ -1,0 +1,7 @@
+package com.honeywell.bacnet.datasharing.ui;
+
+import javax.baja.ui.BWidget;
+
+public interface IStaticReferenceCallback {
+    public void makeStaticReferences(BWidget staticRef);
+}

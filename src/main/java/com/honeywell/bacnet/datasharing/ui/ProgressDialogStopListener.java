@@ -1,0 +1,61 @@
+package com.honeywell.bacnet.datasharing.ui;
+
+import javax.baja.ui.BDialog;
+import javax.baja.ui.event.BWidgetEvent;
+import javax.baja.ui.event.WidgetSubscriber;
+
+class ProgressDialogStopListener extends WidgetSubscriber
+{
+    final BProgressDialog dialog;
+    private static final String infoMessage = decode("".toCharArray());
+
+    // Reverses the XOR masking applied to the stored string.
+    private static String decode(char[] chars)
+    {
+        for(int i = 0; i < chars.length; i++)
+        {
+            int key;
+            switch(i % 5)
+            {
+                case 0:
+                    key = 39;
+                    break;
+                case 1:
+                    key = 63;
+                    break;
+                case 2:
+                    key = 49;
+                    break;
+                case 3:
+                    key = 110;
+                    break;
+                default:
+                    key = 7;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    public void actionPerformed(BWidgetEvent event)
+    {
+        BProgressDialog.setText(dialog, null);
+        if(BProgressDialog.getText(dialog) == null)
+        {
+            BDialog.info(event.getWidget(), infoMessage);
+            return;
+        }
+    }
+
+    private ProgressDialogStopListener(BProgressDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    ProgressDialogStopListener(BProgressDialog dialog, ConstructorTag constructortag)
+    {
+        this(dialog);
+    }
+
+}

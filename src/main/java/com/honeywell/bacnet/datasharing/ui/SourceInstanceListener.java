@@ -1,0 +1,20 @@
+package com.honeywell.bacnet.datasharing.ui;
+
+import javax.baja.ui.event.BWidgetEvent;
+import javax.baja.ui.event.WidgetSubscriber;
+
+final class SourceInstanceListener extends WidgetSubscriber
+{
+
+    public final void actionPerformed(BWidgetEvent e)
+    {
+        dialog.changeSrcObjectInstance();
+    }
+
+    SourceInstanceListener(BAddLinksDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    final BAddLinksDialog dialog;
+}
