@@ -127,7 +127,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
             linkManagerUtil.updateUIWithObsoleteLinkAlso((BBacnetNetwork)linkManagerUtil.getParent());
         }
 
-        if(BAddLinksDialog.counter != 0)
+        if(BAddLinksDialog.flag != 0)
         {
             toggle = !toggleState;
         }

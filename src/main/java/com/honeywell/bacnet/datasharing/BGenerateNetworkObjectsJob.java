@@ -1,6 +1,6 @@
 package com.honeywell.bacnet.datasharing;
 
-import com.honeywell.bacnet.datasharing.ui.BAddLinksDialog;
+import com.honeywell.bacnet.datasharing.ui.BAddLinksDialog$GenerateNetworkObjectWorker;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
@@ -63,7 +63,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
   
   public BGenerateNetworkObjectsJob() {}
   
-  public BGenerateNetworkObjectsJob(BComponent paramBComponent, BAddLinksDialog.GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
+  public BGenerateNetworkObjectsJob(BComponent paramBComponent, BAddLinksDialog$GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
   {
     component = paramBComponent;
     worker = paramGenerateNetworkObjectWorker;
@@ -71,7 +71,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
   
   private static final String logPrefix = xorToString(xorChars(""));
   private BComponent component;
-  private BAddLinksDialog.GenerateNetworkObjectWorker worker;
+  private BAddLinksDialog$GenerateNetworkObjectWorker worker;
   
   // strings shorter than two characters get their single character masked here
   private static char[] xorChars(String paramString)

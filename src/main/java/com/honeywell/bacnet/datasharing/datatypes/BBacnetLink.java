@@ -73,7 +73,7 @@ public class BBacnetLink extends BLink
 		  return true;
 	  }
 	  if(BBacnetObjReference.counter!=0) {
-			 BAddLinksDialog.counter++;
+			 BAddLinksDialog.flag++;
 		  }
 	  return false;
   }

@@ -57,7 +57,7 @@ public class BBindingLinkEntryTable extends BComponent
 	    }
 	    BBindingLinkEntry[] temp = new BBindingLinkEntry[index];
 	    System.arraycopy(aLinkEntries, 0, temp, 0, index);
-	    if(BAddLinksDialog.counter!=0) {
+	    if(BAddLinksDialog.flag!=0) {
 			  BBacnetObjReference.counter++;
 		}
 	    return temp;

@@ -293,7 +293,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	try {
 			BWidget[] children = widget.getChildWidgets();
 			//with the alternate path flag set the first pass runs before the bound check
-			boolean first = BProgressDialog.altPath;
+			boolean first = BProgressDialog.flag;
 			for (int i = 0; first || i < children.length; i++, first = false)
 			{
 				if (children[i] instanceof BLabel)
@@ -405,7 +405,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     		
     	if(this.shell instanceof BNiagaraWbFrame){
     		helpButton.setEnabled(true);
-    		if (!BProgressDialog.altPath) {
+    		if (!BProgressDialog.flag) {
     			return;
     		}
     	}
@@ -562,7 +562,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		String networkName = localNetwork.getName();
 		String name = "";
 		
-		boolean first = BProgressDialog.altPath;
+		boolean first = BProgressDialog.flag;
         for (int i = 0; first || i < baDevices.length; i++, first = false)
         {
         	if (baDevices[i] instanceof BBacnetDevice)
@@ -699,7 +699,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			    } else {
 			    	//commit the text typed into the name field
 			    	desNameField.fireFocusEvent(new BFocusEvent(1005, desNameField, true));
-			    	boolean write = BProgressDialog.altPath;
+			    	boolean write = BProgressDialog.flag;
 			    	int objectType = 0;
 					int index2 = -1;
 					boolean priority = false;
@@ -772,7 +772,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				if (null == srcRef.getParent())
 				{
 					baseComponent.add(strings[56], srcRef);
-					if(BProgressDialog.altPath) {
+					if(BProgressDialog.flag) {
 			    		srcRefClone =(BBacnetObjReference)((BBacnetObjReference)srcRef).newCopy();
 			    		baseComponent.add(strings[56], srcRefClone);						
 					}
@@ -784,7 +784,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				if (null == targetRef.getParent())
 				{
 					baseComponent.add(strings[55], targetRef);
-					if(BProgressDialog.altPath) {
+					if(BProgressDialog.flag) {
 			    		targetRefClone =(BBacnetObjReference)((BBacnetObjReference)targetRef).newCopy();
 			    		baseComponent.add(strings[55], targetRefClone);						
 					}
@@ -801,7 +801,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				{
 					//the link manager has all the verification 
         			BDialog.error(this.gridPane, strings[44], result.get(strings[45]).toString()); 
-        			valid = BProgressDialog.altPath;
+        			valid = BProgressDialog.flag;
 				}
 				if( valid )
 				{
@@ -912,7 +912,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	        if (null != srcObjectMap) {
 		    	int count = 0;
 		        srcObjectDropDown.removeAllItems();
-		        boolean first = BProgressDialog.altPath;
+		        boolean first = BProgressDialog.flag;
 		        for(Iterator i = srcObjectMap.keySet().iterator(); first || i.hasNext(); count++, first = false){ 
 		        	Object objectType = i.next();
 				    srcObjectDropDown.addItem(objectType, count);	        	
@@ -956,7 +956,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	        if (null != desObjectMap) {
 		    	int count = 0;
 		        desObjectDropDown.removeAllItems();
-		        boolean first = BProgressDialog.altPath;
+		        boolean first = BProgressDialog.flag;
 		        for(Iterator i = desObjectMap.keySet().iterator(); first || i.hasNext(); count++, first = false){ 
 		        	Object value = i.next();
 				    desObjectDropDown.addItem(value, count);	        	
@@ -987,7 +987,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	int size = objList.size();
     	String value = "";
          //add all of the values in the array list
-        boolean first = BProgressDialog.altPath;
+        boolean first = BProgressDialog.flag;
         for(count = 0; first || count<size; count++, first = false) {
         	value = objList.get(count).toString();
         	//leave out the entries that start with the priority prefix
@@ -1023,7 +1023,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	Object object = null;
     	boolean hasPriorityItems = false;
         //add all of the values in the array list
-        boolean first = BProgressDialog.altPath;
+        boolean first = BProgressDialog.flag;
         for(count = 0; first || count<size; count++, first = false) { 
         	value = objList.get(count).toString();
 			object = null;
@@ -1051,7 +1051,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		if (itemList.getItemCount() > 0) {
     		itemList.setEnabled(true);
     		itemList.setSelectedIndex(Integer.valueOf("0").intValue());
-    		if (BProgressDialog.altPath) {
+    		if (BProgressDialog.flag) {
     			itemList.setEnabled(false);
     			itemList.setSelectedIndex(Integer.valueOf("-1").intValue());
     		}
@@ -1069,7 +1069,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	 */
 	private final void refreshDropDown(BEnumDropDown bDropDown, boolean source)
 	{
-		boolean altPath = BProgressDialog.altPath;
+		boolean altPath = BProgressDialog.flag;
     	if (bDropDown.getList().getItemCount() > 0) {
     		bDropDown.setEnabled(true);
     		bDropDown.getList().setSelectedIndex(Integer.valueOf("0").intValue());
@@ -1145,7 +1145,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	      {
 	      }
 	    }
-	    while (!BProgressDialog.altPath);
+	    while (!BProgressDialog.flag);
 	    if (BJobState.success.equals(job.getJobState()))
 	      ((BComponent)job.getParent()).remove(job);
 	  }
@@ -1159,7 +1159,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		if (path != null)
 		{
 			WbMain.openHelp(this.shell, BOrd.make(path));
-			if (!BProgressDialog.altPath)
+			if (!BProgressDialog.flag)
 			{
 				return;
 			}
@@ -1174,7 +1174,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	if (src && !srcNameEdited) {
     		data += srcInstanceField.getAbsText();
         	srcNameField.setText(data);
-        	if (!BProgressDialog.altPath) {
+        	if (!BProgressDialog.flag) {
         		setPrefixToObjectName(src);
         		return;
         	}
@@ -1202,7 +1202,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     		prefix = BBacnetObjectType.getShortTag(type) + '_';
 			name = srcNameField.getText();
 			//strip the prefixes of the other object types
-			boolean first = BProgressDialog.altPath;
+			boolean first = BProgressDialog.flag;
 			for(index = 0; first || index<srcObjectTypeDropDown.getList().getItemCount(); index++, first = false) {
 				value = BBacnetObjectType.getShortTag(srcObjectTypeDropDown.getOrdinalFromList(index))+ '_';
 				if (!prefix.equalsIgnoreCase(value))
@@ -1215,7 +1215,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			if(!name.startsWith(prefix)) {
 				srcNameField.setText(prefix+name);
 			}
-			if (!BProgressDialog.altPath) {
+			if (!BProgressDialog.flag) {
 				return;
 			}
     	}
@@ -1223,7 +1223,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		prefix = BBacnetObjectType.getShortTag(type) + '_';
 		name = desNameField.getText();
 		//strip the prefixes of the other object types
-		boolean first = BProgressDialog.altPath;
+		boolean first = BProgressDialog.flag;
 		for(index = 0; first || index<desObjectTypeDropDown.getList().getItemCount(); index++, first = false) {
 			value = BBacnetObjectType.getShortTag(desObjectTypeDropDown.getOrdinalFromList(index))+ '_';
 			if (!prefix.equalsIgnoreCase(value))

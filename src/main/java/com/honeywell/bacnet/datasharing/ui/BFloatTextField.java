@@ -50,7 +50,7 @@ public class BFloatTextField extends BTextField {
 
     public String getText()
     {
-        boolean fl = BProgressDialog.controlFlag;
+        boolean fl = BProgressDialog.flag;
         String text = super.getText();
 
         if(!bKeyTyped)
@@ -113,7 +113,7 @@ public class BFloatTextField extends BTextField {
 
     public void setText(String text)
     {
-        boolean fl = BProgressDialog.controlFlag;
+        boolean fl = BProgressDialog.flag;
         try
         {
             if(precision == 0)
@@ -336,7 +336,7 @@ public class BFloatTextField extends BTextField {
                 throw 
                    new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[12]).append(s).append(stringTable[1]).append(String.valueOf(lowerLimitF)).append(stringTable[11]).append(String.valueOf(lowerLimitF)).append(stringTable[2]).append(String.valueOf(upperLimitF)).append(stringTable[4]).toString());
             }
-            else if(!BProgressDialog.controlFlag)
+            else if(!BProgressDialog.flag)
             {
                 return true;
             }
@@ -364,7 +364,7 @@ public class BFloatTextField extends BTextField {
                 throw 
                    new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[12]).append(s).append(stringTable[1]).append(String.valueOf(lowerLimitD)).append(stringTable[11]).append(String.valueOf(lowerLimitD)).append(stringTable[2]).append(String.valueOf(upperLimitD)).append(stringTable[4]).toString());
             }
-            else if(!BProgressDialog.controlFlag)
+            else if(!BProgressDialog.flag)
             {
                 return true;
             }
@@ -405,7 +405,7 @@ public class BFloatTextField extends BTextField {
                 throw 
                    new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[6]).append(s).append(stringTable[1]).append(String.valueOf(lowerLimitF)).append('.').append(field).append(stringTable[7]).append(String.valueOf(lowerLimitF)).append(stringTable[2]).append(String.valueOf(upperLimitF)).append(stringTable[4]).toString());
             }
-            else if(!BProgressDialog.controlFlag)
+            else if(!BProgressDialog.flag)
             {
                 return true;
             }
@@ -416,7 +416,7 @@ public class BFloatTextField extends BTextField {
 
     public boolean isWithinRange()
     {
-        boolean fl = BProgressDialog.controlFlag;
+        boolean fl = BProgressDialog.flag;
         boolean bFlag = true;
         if(limitCheckEnabled)
         {

@@ -256,7 +256,7 @@ public class BProgressDialog
 
         // setup listeners
         subscribeListeners();
-        if (BAddLinksDialog.flagCounter != 0)
+        if (BAddLinksDialog.flag != 0)
         {
             BProgressDialog.flag = !flag;
         }

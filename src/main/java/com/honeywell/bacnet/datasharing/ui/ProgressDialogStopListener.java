@@ -40,8 +40,8 @@ class ProgressDialogStopListener extends WidgetSubscriber
 
     public void actionPerformed(BWidgetEvent event)
     {
-        BProgressDialog.setText(dialog, null);
-        if(BProgressDialog.getText(dialog) == null)
+        BProgressDialog.pokeText(dialog, null);
+        if(BProgressDialog.peekText(dialog) == null)
         {
             BDialog.info(event.getWidget(), infoMessage);
             return;

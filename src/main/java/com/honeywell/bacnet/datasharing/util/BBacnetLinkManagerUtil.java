@@ -298,7 +298,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				linkType = srcLink.getBindType();
 				if (enabled)
 				{
-					BAddLinksDialog.counter++;
+					BAddLinksDialog.flag++;
 					linkType = LinkUtil.getBindType(objSrcParent, objClickedBTargetParent);
 				}
 			}
@@ -752,7 +752,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				e.printStackTrace();
 			}
 		}
-		if (BAddLinksDialog.counter != 0)
+		if (BAddLinksDialog.flag != 0)
 		{
 			DatasharingLogger.enabled = !enabled;
 		}

@@ -1,0 +1,7 @@
+/* Stand-in for the host framework (not its real code): only what this project calls, written from its callers. */
+package javax.baja.sys;
+
+public abstract class BValue extends BObject
+{
+  public BValue newCopy() { return this; }
+}

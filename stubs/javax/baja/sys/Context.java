@@ -1,0 +1,6 @@
+/* Stand-in for the host framework (not its real code): only what this project calls, written from its callers. */
+package javax.baja.sys;
+
+public interface Context
+{
+}
