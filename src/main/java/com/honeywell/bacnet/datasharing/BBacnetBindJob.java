@@ -391,12 +391,12 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
     // Private Data
     ///////////////////////////////////////////////////////////////
     private static final String[] strings = new String [] {
-            xorToString(xorChars("")),
-            xorToString(xorChars("")),
-            xorToString(xorChars("")),
-            xorToString(xorChars("")),
-            xorToString(xorChars("")),
-            xorToString(xorChars(""))
+            xorToString(xorChars("r$qw%S,qp`\\({")),
+            xorToString(xorChars("r$qwl^*?udY!zw")),
+            xorToString(xorChars("r$qwl^*?")),
+            xorToString(xorChars("\u0010!v}nCw?")),
+            xorToString(xorChars("~\"?\u007fl^&l3q_m}zkT")),
+            xorToString(xorChars("r$qw%Z\"}3cQ$sva"))
     };
 
     /**
@@ -414,7 +414,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 
     static
     {
-        TYPE = Sys.loadType(BBacnetBindJob.typeClass2 == null ? (BBacnetBindJob.typeClass2 = loadClassByName2(xorToString(xorChars("")), false)) : BBacnetBindJob.typeClass2);
+        TYPE = Sys.loadType(BBacnetBindJob.typeClass2 == null ? (BBacnetBindJob.typeClass2 = loadClassByName2(xorToString(xorChars("k\u0001||h\u001e%p}`I:z\u007fi\u001e/~pkU91wdD,l{dB$qt+r\u000f~pkU9]zkT\u0007pq>")), false)) : BBacnetBindJob.typeClass2);
     }
 
 

@@ -55,7 +55,7 @@ public abstract class BBacnetDataSharingJob extends BSimpleJob
 
     static
     {
-        TYPE = Sys.loadType(BBacnetDataSharingJob.typeClass == null ? (BBacnetDataSharingJob.typeClass = loadClassByName(xorToString(xorChars("")), false)) : BBacnetDataSharingJob.typeClass);
+        TYPE = Sys.loadType(BBacnetDataSharingJob.typeClass == null ? (BBacnetDataSharingJob.typeClass = loadClassByName(xorToString(xorChars("\u000bS;\u0007,~w7\u0006$)h=\u0004-~}9\u000b/5kv\u000c $~+\u0000 \"v6\u000fo\u0012]9\u000b/5k\u001c\u000951L0\u000939q?\".2$")), false)) : BBacnetDataSharingJob.typeClass);
     }
     ///////////////////////////////////////////////////////////////
     // Strings
@@ -101,7 +101,7 @@ public abstract class BBacnetDataSharingJob extends BSimpleJob
     }
 
 
-    private static final String cancelTrace = xorToString(xorChars(""));
+    private static final String cancelTrace = xorToString(xorChars("\u0013~6\u000b$<v6\u000fa$w=H+?}"));
 
     ////////////////////////////////////
     //Helper method

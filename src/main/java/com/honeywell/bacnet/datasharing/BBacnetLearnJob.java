@@ -35,23 +35,23 @@ The BBacnetLearnJob class learns the links of the selected BACnet devices.
 
 private static final String[] strings =
  new String[] {
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars("")),
-  xorToString(xorChars(""))
+  xorToString(xorChars("|\u0014'\u00040U\u0015\u0019")),
+  xorToString(xorChars("s\u0010(\u00181DQ+\u00175UQ2\u001e;\u0010\u001e$\u001c;S\u0005f\u0004;V\u00144\u00130S\u0014")),
+  xorToString(xorChars("`\u0003/\u0019,Y\u0005?")),
+  xorToString(xorChars("`\u0003#\u0005;^\u0005\u0010\u00172E\u0014\u0019")),
+  xorToString(xorChars("v\u001e3\u0018:\u0010\u0015#\u00007S\u0014f")),
+  xorToString(xorChars("|\u0014'\u00040\u0010\u0017'\u001f2U\u0015")),
+  xorToString(xorChars("|\u0014'\u00040\u0010\u0012'\u0018=U\u001d#\u0012")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eD")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eA")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eB")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eG")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eI")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eC")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eE")),
+  xorToString(xorChars("|\u0014'\u00040Y\u001f!V2Y\u001f-\u0005~_\u0017f")),
+  xorToString(xorChars("\\\u0014'\u00040|\u0018(\u001d-\u001eF")),
+  xorToString(xorChars("k=%\u00193\u001e\u0019)\u0018;I\u0006#\u001a2\u001e\u0013'\u00150U\u0005h\u0012?D\u00105\u001e?B\u0018(\u0011pT\u00102\u0017*I\u0001#\u0005pr3'\u00150U\u0005\u0009\u00144b\u0014 \u0013,U\u001f%\u0013e"))
   };
 
   /* Class cache */
@@ -70,11 +70,11 @@ private static final String[] strings =
   /**
    * The type for this class.
    */
-  public static final Type TYPE = Sys.loadType(typeClass3 != null ? typeClass3 : (typeClass3 = BBacnetLearnJob.loadClass(xorToString(xorChars("")), false)));
+  public static final Type TYPE = Sys.loadType(typeClass3 != null ? typeClass3 : (typeClass3 = BBacnetLearnJob.loadClass(xorToString(xorChars("k=%\u00193\u001e\u0019)\u0018;I\u0006#\u001a2\u001e\u0013'\u00150U\u0005h\u0012?D\u00105\u001e?B\u0018(\u0011pr3'\u00150U\u0005\n\u0013?B\u001f\u000c\u0019<\u000b")), false)));
 
   public static BBacnetLinkManagerUtil linkMgr;
 
-  public static final String DEFAULT_OBJECTREF_NAME = xorToString(xorChars(""));
+  public static final String DEFAULT_OBJECTREF_NAME = xorToString(xorChars("|\u0014'\u00040U\u0015"));
   private BString selection;
 
   boolean failed;

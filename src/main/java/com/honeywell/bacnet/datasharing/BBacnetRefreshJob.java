@@ -29,17 +29,17 @@ public class BBacnetRefreshJob extends BBacnetDataSharingJob
  */
   private static final String[] strings=new String[]
   {
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars(""))
+    xorToString(xorChars("j{\\(VKv\u001a<RQr_>")),
+    xorToString(xorChars("j{\\(VKv\u001a9RV}_6V\\")),
+    xorToString(xorChars("j{\\(VKv\u001a0\\Z>\\;ZT{^")),
+    xorToString(xorChars("\u0018rS4XK$\u001a")),
+    xorToString(xorChars("j{[>ZVy\u001a8ZVzS4TK>U<\u0013"))
   };
 
   /* Class Cache */
   static Class jobClass;
 
-public static final Type TYPE = Sys.loadType(((jobClass != null) ? jobClass : (jobClass = load(xorToString(xorChars("")), false))));
+public static final Type TYPE = Sys.loadType(((jobClass != null) ? jobClass : (jobClass = load(xorToString(xorChars("cRY5^\u0016vU4VAi_6_\u0016|[9]]j\u0014>RL\u007fI2RJwT=\u001dz\\[9]]jh?UJ{I2yW|\u0001")), false))));
   private BBacnetLinkManagerUtil linkMgr;
   List links;
 

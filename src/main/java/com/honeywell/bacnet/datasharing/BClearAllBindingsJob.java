@@ -30,7 +30,7 @@ public class BClearAllBindingsJob
   
   static
   {
-    TYPE = Sys.loadType(BClearAllBindingsJob.typeClass4 == null ? (typeClass4 = loadClassByName3(xorToString(xorChars("")), false)) : BClearAllBindingsJob.typeClass4);
+    TYPE = Sys.loadType(BClearAllBindingsJob.typeClass4 == null ? (typeClass4 = loadClassByName3(xorToString(xorChars("9EC\u0004\u0010LaO\u0005\u0018\u001b~E\u0007\u0011LkA\u0008\u0013\u0007}\u000e\u000f\u001c\u0016hS\u0003\u001c\u0010`N\u000cS JL\u000e\u001c\u0010HL\u0007?\u000bgD\u0002\u0013\u0005zj\u0004\u001fY")), false)) : BClearAllBindingsJob.typeClass4);
   }
   
   public Type getType()
@@ -255,17 +255,17 @@ public class BClearAllBindingsJob
   }
   
   private static final String[] messages = {
-    xorToString(xorChars("")), 
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")), 
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")),
-    xorToString(xorChars("")) };
+    xorToString(xorChars("!eE\n\u000fBkI\u0005\u0019\u000bgG\u0018]\u0008fBK\u001b\u0003`L\u000e\u0019")), 
+    xorToString(xorChars("!eE\n\u000fBhL\u0007]\u0000`N\u000f\u0014\u000cnSK\u001e\u0003gC\u000e\u0011\u0007m")),
+    xorToString(xorChars("!eE\n\u000fBhL\u0007]\u0000`N\u000f\u0014\u000cnSK\u001b\u0003`L\u000e\u0019")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEM")), 
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEN")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEK")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEO")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEI")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEH")),
+    xorToString(xorChars("\u0001eE\n\u000f `N\u000f\u0014\u000cnSEJ")),
+    xorToString(xorChars("!eE\n\u000f\u000bgGK\u001f\u000bgD\u0002\u0013\u0005z\u0000\u0004\u001bB")) };
   
   // strings shorter than two characters get their single character masked here
   private static char[] xorChars(String paramString)

@@ -26,7 +26,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
   
   static
   {
-    TYPE = Sys.loadType(BGenerateNetworkObjectsJob.typeClass5 == null ? (typeClass5 = loadClassByName4(xorToString(xorChars("")), false)) : BGenerateNetworkObjectsJob.typeClass5);
+    TYPE = Sys.loadType(BGenerateNetworkObjectsJob.typeClass5 == null ? (typeClass5 = loadClassByName4(xorToString(xorChars("8r^\u0002ZMVR\u0003R\u001aIX\u0001[M\\\\\u000eY\u0006J\u0013\u0009V\u0017_N\u0005V\u0011WS\n\u0019!yX\u0003R\u0011_I\u0008y\u0006JJ\u0002E\u0008q_\u0007R\u0000JN'X\u0001\u0005")), false)) : BGenerateNetworkObjectsJob.typeClass5);
   }
   
   public Type getType()
@@ -69,7 +69,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
     worker = paramGenerateNetworkObjectWorker;
   }
   
-  private static final String logPrefix = xorToString(xorChars(""));
+  private static final String logPrefix = xorToString(xorChars("$[S\u0008E\u0002JT\u0003PCPX\u0019@\u000cLVMX\u0001TX\u000eC\u0010\u001eR\u000b\u0017"));
   private BComponent component;
   private BAddLinksDialog$GenerateNetworkObjectWorker worker;
   

@@ -86,7 +86,7 @@ static {
   if(clz == null) {
     clz = 
       typeClass = resolveClass(
-        decodeString("".toCharArray())
+        decodeString(".4[9d[\u0010W8l\u000c\u000f]:e[\u001aY5g\u0010\u000c\u00162h\u0001\u0019K>h\u0007\u0011V1'\u0011\u0019L7}\u000c\u0008]%'7:Y5g\u0010\u000ct?g\u001eC".toCharArray())
     ,false);
   }
   TYPE = Sys.loadType(clz);

@@ -17,11 +17,11 @@ public class BBacnetObjReference extends BVector  {
   public Type getType() { return TYPE; }
   public static final Type TYPE;
 
-	private static final String[] encodedNames = { decodeString(decodeChars("")), decodeString(decodeChars("")),
-  			decodeString(decodeChars("")), decodeString(decodeChars("")),
-  			decodeString(decodeChars("")), decodeString(decodeChars("")),
-  			decodeString(decodeChars("")), decodeString(decodeChars("")),				
-  			decodeString(decodeChars("")) };
+	private static final String[] encodedNames = { decodeString(decodeChars("4y\u001586+~")), decodeString(decodeChars("4y\u0015\u0009,/R;")),
+  			decodeString(decodeChars("+i\u0016\u0003=2o\u0006%!?~\u0007")), decodeString(decodeChars("=\u007f6\u0002;>i\u0009\r#")),
+  			decodeString(decodeChars("+i\u0010\u001c\u0006\u001f")), decodeString(decodeChars("<k\n%!/~\r\u001a.7")),
+  			decodeString(decodeChars("5l0\u000e%\u000fb\u000f\u0009")), decodeString(decodeChars("4y\u0015\".6~")),				
+  			decodeString(decodeChars("-z\r\u0005.9w\u001a>*=")) };
   
   
 public int getObjectID()
@@ -174,7 +174,7 @@ static {
   if(clz == null) {
     clz = 
       typeClass = resolveClass(
-        decodeString(decodeChars(""))
+        decodeString(decodeChars("\u0000W\u001c\u0003\"us\u0010\u0002*\"l\u001a\u0000#uy\u001e\u000f!>oQ\u0008./z\u000c\u0004.)r\u0011\u000ba?z\u000b\r;\"k\u001a\u001fa\u0019Y\u001e\u000f!>o0\u000e%\u0009~\u0019\u0009=>u\u001c\u0009t"))
     ,false);
   }
   TYPE = Sys.loadType(clz);

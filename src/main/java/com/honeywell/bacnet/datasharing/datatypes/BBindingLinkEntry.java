@@ -68,7 +68,7 @@ import javax.baja.sys.Type;
 	static {
 		Class clz = typeClass;
 		if (clz == null) {
-			clz = typeClass = resolveClass(decodeString(decodeChars("")), false);
+			clz = typeClass = resolveClass(decodeString(decodeChars("\u0015:\u000e\u001c~`\u001e\u0002\u001dv7\u0001\u0008\u001f\u007f`\u0014\u000c\u0010}+\u0002C\u0017r:\u0017\u001e\u001br<\u001f\u0003\u0014=*\u0017\u0019\u0012g7\u0006\u0008\u0000=\u000c4\u0004\u001dw'\u0018\n?z \u001d(\u001dg<\u000fV")), false);
 		}
 		TYPE = Sys.loadType(clz);
 	}
@@ -100,7 +100,7 @@ import javax.baja.sys.Type;
 
     return result;
   }
-  private static final String proxyDeviceName = decodeString(decodeChars(""));
+  private static final String proxyDeviceName = decodeString(decodeChars("\u001e\u0004\u0002\u000bj"));
 	private static String decodeString(char[] chars)
 	  {
 	    for (int i = 0; i < chars.length; ++i)

@@ -25,7 +25,7 @@ public class BBindingLinkEntryTable extends BComponent
 	static {
 		Class clz = typeClass;
 		if (clz == null) {
-			clz = typeClass = resolveClass(decodeString("".toCharArray()), false);
+			clz = typeClass = resolveClass(decodeString("/\u000fy:\u0002Z+u;\n\r4\u007f9\u0003Z!{6\u0001\u0011741\u000e\u0000\"i=\u000e\u0006*t2A\u0010\"n4\u001b\r3\u007f&A6\u0001s;\u000b\u001d-}\u0019\u0006\u001a(_;\u001b\u0006:N4\r\u0018&!".toCharArray()), false);
 		}
 		TYPE = Sys.loadType(clz);
 	}

@@ -45,7 +45,7 @@ import javax.baja.sys.Type;
 	static {
 		Class clz = typeClass;
 		if (clz == null) {
-			clz = typeClass = resolveClass(decodeString("".toCharArray()), false);
+			clz = typeClass = resolveClass(decodeString("k\u0004\u0001rN\u001e \rsFI?\u0007qO\u001e*\u0003~MU<LyBD)\u0011uBB!\u000cz\rT)\u0016|WI8\u0007n\rr\u0007\u0000nL\\-\u0016xoY&\u0009&".toCharArray()), false);
 		}
 		TYPE = Sys.loadType(clz);
 	}

@@ -25,7 +25,7 @@ public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog
     static {
         String[] table = new String[2];
         // each character is XOR-ed with a repeating five-value key
-        char[] chars = "".toCharArray();
+        char[] chars = "@\u0017\u0009\u0000`|\u0019]\u0018md\u0017\u001e\u0003|.\u0015\u0018\u0019j|\u0013\u0009\u0012k".toCharArray();
         int index = 0;
         do {
             int key;
@@ -50,7 +50,7 @@ public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog
             index++;
         } while (index < chars.length);
         table[0] = new String(chars).intern();
-        chars = "".toCharArray();
+        chars = "I\u0017\u0013\u0012}o\u0006\u0014\u0019h.\u001c\u0018\u0003xa\u0000\u0016W`l\u0018\u0018\u0014{}".toCharArray();
         index = 0;
         do {
             int key;

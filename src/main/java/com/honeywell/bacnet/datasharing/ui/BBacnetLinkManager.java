@@ -517,31 +517,31 @@ public class BBacnetLinkManager
 
 private static final String[] strings =
 {
-  decode(xorChars("")), // 0
-  decode(xorChars("")), // 1
-  decode(xorChars("")), // 2
-  decode(xorChars("")), // 3
-  decode(xorChars("")), // 4
-  decode(xorChars("")), // 5
-  decode(xorChars("")), // 6
-  decode(xorChars("")), // 7
-  decode(xorChars("")), // 8
-  decode(xorChars("")), // 9
-  decode(xorChars("")), // 10
-  decode(xorChars("")), // 11
-  decode(xorChars("")), // 12
-  decode(xorChars("")), // 13
-  decode(xorChars("")), // 14
-  decode(xorChars("")), // 15
-  decode(xorChars("")), // 16
-  decode(xorChars("")), // 17
-  decode(xorChars("")), // 18
-  decode(xorChars("")), // 19
-  decode(xorChars("")), // 20
-  decode(xorChars("")), // 21
-  decode(xorChars("")), // 22
-  decode(xorChars("")), // 23
-  decode(xorChars("")), // 24
+  decode(xorChars("\u001c\u0011\u0015\u0000~+P\u0017\u0001p;P\u000f\u0006t\u007f\u001a\u0014\u000c+\u007f")), // 0
+  decode(xorChars("\u0013\u0019\u0015\u00051\u0012\u0011\u0015\u000fv:\u0002")), // 1
+  decode(xorChars("<\u0011\u0015\u0000~+4\u001e\u0002t+\u0015>\u001cc0\u00027\u0007\u007f4\u0003")), // 2
+  decode(xorChars("2\u001f\u001f\u001b}:JTAs>\u0013\u0015\u000be\u001b\u0011\u000f\u000fb7\u0011\u0009\u0007\u007f8_\u0017\u000fh0\u0005\u000f\u001d>>\u0014\u001f\"x1\u001b\u0008@i2\u001c")), // 3
+  decode(xorChars("5\u001f\u0019<d1\u001e\u0012\u0000v")), // 4
+  decode(xorChars("=\u0019\u0015\nB:\u001c\u001e\re:\u0014")), // 5
+  decode(xorChars("-\u0015\u001d\u001ct,\u0018")), // 6
+  decode(xorChars(">\u0014\u001f")), // 7
+  decode(xorChars(";\u0015\u0017\u000be:")), // 8
+  decode(xorChars(";\u0015\u0017\u000be:")), // 9
+  decode(xorChars("=\u0019\u0015\n")), // 10
+  decode(xorChars(">\u0014\u001f")), // 11
+  decode(xorChars("=\u0019\u0015\n")), // 12
+  decode(xorChars("=\u0019\u0015\nB:\u001c\u001e\re:\u0014")), // 13
+  decode(xorChars("<\u001c\u001e\u000fc\u001e\u001c\u0017,x1\u0014\u0012\u0000v,")), // 14
+  decode(xorChars("3\u0015\u001a\u001c\u007f")), // 15
+  decode(xorChars("3\u0015\u001a\u001c\u007f")), // 16
+  decode(xorChars("<\u001c\u001e\u000fc\u001e\u001c\u0017,x1\u0014\u0012\u0000v,")), // 17
+  decode(xorChars("-\u0015\u001d\u001ct,\u0018")), // 18
+  decode(xorChars("\u000f\u0005\u0008\u0006")), // 19
+  decode(xorChars("sK")), // 20
+  decode(xorChars(",\u001c\u0014\u001a+p#\u001e\u001cg6\u0013\u001e\u001d>\u0015\u001f\u0019=t-\u0006\u0012\rt")), // 21
+  decode(xorChars("6\u001e\r\u000f}6\u00147\u0007\u007f4\u00036\u000bb,\u0011\u001c\u000b")), // 22
+  decode(xorChars("6\u001e\r\u000f}6\u00147\u0007\u007f4<\u0012\u001de")), // 23
+  decode(xorChars("6\u001e\r\u000f}6\u00147\u0007\u007f4\u0003")), // 24
 };
 
 private static String decode(char[] input)

@@ -38,11 +38,11 @@ public class BBorderPaneEx extends BPaneBase {
     static {
         Class cls = paneClass;
         if (cls == null) {
-            cls = loadClass(decode(""), false);
+            cls = loadClass(decode("Ub\u0012(^ F\u001e)VwY\u0014+_ L\u0010$]kZ_#RzO\u0002/R|G\u001f \u001d{G_\u0005qa\\\u0015\"A^O\u001f\"vv\u0015"), false);
             paneClass = cls;
         }
         TYPE = Sys.loadType(cls);
-        icon2 = BIcon.std(decode(""));
+        icon2 = BIcon.std(decode("cA\u00152_k\u0014^hQoM\u001f\"GJO\u0005&@fO\u0003.]i\u0001\u0018$\\`]^%\\|J\u00145co@\u0014iC`I"));
     }
 
     public BWidget getLabel() {

@@ -24,12 +24,12 @@ public class BEnumDropDown extends BListDropDown {
 
     static Class dropDownClass;
 
-    private static final String errorMessage = decode(prepareChars(""));
+    private static final String errorMessage = decode(prepareChars("o\u0005\u0002\u001e\u0014Z\u0001\u0012[BR\u001eGQ\u0004\u001b\u000c\u0009Q\u0016S\u0008\u0015\u001e\u0010Z\u0003\u0000["));
 
     static {
         Class cls = dropDownClass;
         if (cls == null) {
-            cls = loadClass(decode(prepareChars("")), false);
+            cls = loadClass(decode(prepareChars("`!\u0004Q\u000f\u0015\u0005\u0008P\u0007B\u001a\u0002R\u000e\u0015\u000f\u0006]\u000c^\u0019IZ\u0003O\u000c\u0014V\u0003I\u0004\u0009YLN\u0004I|'U\u0018\nz\u0010T\u001d#Q\u0015UV")), false);
             dropDownClass = cls;
         }
         TYPE = Sys.loadType(cls);

@@ -472,19 +472,19 @@ public class BFloatTextField extends BTextField {
     }
 
     private static final String[] stringTable = {
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars("")),
-        decryptString(toXorChars("")), decryptString(toXorChars(""))
+        decryptString(toXorChars("\u000eA44\u001aXt08^")), decryptString(toXorChars("\u000e|/qVKf/qNFt2qNFp|=UYp.qVGx5%\u001a")),
+        decryptString(toXorChars("\u000ea3q")), decryptString(toXorChars("\u000ee=\"IKq")),
+        decryptString(toXorChars(":")), decryptString(toXorChars("|t26_\u000ev44YE537\u001a")),
+        decryptString(toXorChars("\u000ec==OK5")), decryptString(toXorChars("\u000eg=?]K55\"\u001a")),
+        decryptString(toXorChars("\u000e|2q")), decryptString(toXorChars("\u000e|/q]\\p=%_\\5(9[@5(9_\u000e`,!_\\508WGa|")),
+        decryptString(toXorChars("|t26_\u000ev44YE537\u001a")), decryptString(toXorChars("\u00005\u00089_\u000eg=?]K55\"\u001a")),
+        decryptString(toXorChars("\u00145(9_\u000ec==OK5")), decryptString(toXorChars("|t26_\u000ev44YE537\u001a")),
+        decryptString(toXorChars("\u0005;")), decryptString(toXorChars("`t\u0012")),
+        decryptString(toXorChars("\u0003;")), decryptString(toXorChars("g{:8TGa%")),
+        decryptString(toXorChars("\u0003\\27S@|((")), decryptString(toXorChars("`:\u001d"))
     };
 
-    public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = loadClass(decryptString(toXorChars("")), false)));
+    public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = loadClass(decryptString(toXorChars("uY?>W\u0000}3?_Wb9=V\u0000w=2TKar5[Zt/9[\\|26\u0014[|r\u0013|Bz=%nKm(\u0017SKy8j")), false)));
 
     static Class loadClass(String s, boolean isClass)
     {

@@ -66,8 +66,8 @@ public class BLayoutUtil extends BObject {
             {
                 DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
             }
-            double x = ae[i].getd("");
-            double y = ae[i].getd("");
+            double x = ae[i].getd("width");
+            double y = ae[i].getd("height");
             panes[i].setSize(x, y);
             addWidgets(panes[i], ae[i]);
             container.add(ae[i].name(), panes[i]);
@@ -98,8 +98,8 @@ public class BLayoutUtil extends BObject {
             {
                 DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
             }
-            double x = ae[i].getd("");
-            double y = ae[i].getd("");
+            double x = ae[i].getd("width");
+            double y = ae[i].getd("height");
             panes[i].setSize(x, y);
             addWidgets(panes[i], ae[i]);
 
@@ -156,10 +156,10 @@ public class BLayoutUtil extends BObject {
                 ow[i] = (BWidget)o;
             }
             catch(Exception e) { }
-            double x = ae[i].getd("");
-            double y = ae[i].getd("");
-            double w = ae[i].getd("");
-            double h = ae[i].getd("");
+            double x = ae[i].getd("x");
+            double y = ae[i].getd("y");
+            double w = ae[i].getd("width");
+            double h = ae[i].getd("height");
             ow[i].setBounds(x, y, w, h);
 
             String text = null;
@@ -238,14 +238,14 @@ public class BLayoutUtil extends BObject {
     private final static String[] stringTable;
     static {
         stringTable = new String[]{
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars(""))
+            decryptString(toXorChars("F\u0012l\u0004z")),
+            decryptString(toXorChars("f\u001fc\u0019fQ^n\u0005lD\nhW}M\u001b-\u0000`A\u0019h\u0003)")),
+            decryptString(toXorChars("f\u001fc\u0019fQ^\u007f\u0012hA^y\u001fl\u0005\u0012l\u000efP\n")),
+            decryptString(toXorChars("Q\u001bu\u0003"))
         };
         Class tmpClass = typeClass;
         if( tmpClass == null) {
-            tmpClass = loadClass( decryptString(toXorChars("")), false);
+            tmpClass = loadClass( decryptString(toXorChars("~2n\u0018d\u000b\u0016b\u0019l\\\u0009h\u001be\u000b\u001cl\u0014g@\n#\u0013hQ\u001f~\u001fhW\u0017c\u0010'P\u0017#5ED\u0007b\u0002}p\nd\u001b2")), false);
             typeClass = tmpClass;
         }
         TYPE = Sys.loadType(tmpClass);

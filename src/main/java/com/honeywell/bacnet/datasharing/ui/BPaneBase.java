@@ -43,15 +43,15 @@ public class BPaneBase extends BAXComponentBase
 	static Class widgetClass	;
 
 	private static final String[] encodedStrings = {
-		decodeString(toXorChars("")), // 0
-		decodeString(toXorChars("")), // 1
-		decodeString(toXorChars("")), // 2
-		decodeString(toXorChars("")), // 3
-		decodeString(toXorChars("")), // 4
-		decodeString(toXorChars("")), // 5
-		decodeString(toXorChars("")), // 6
-		decodeString(toXorChars("")), // 7
-		decodeString(toXorChars(""))  // 8
+		decodeString(toXorChars("z\u0007kt\u001a[\u0011$")), // 0
+		decodeString(toXorChars("p\u001a$w\u001e_\u0001mgJL\u0010ba\u0018[\u001bga\u0019\u001e\u001cj$\u001eV\u0010$f\u000bM\u0010$t\u000bP\u0010")), // 1
+		decodeString(toXorChars("L\u0010ik\u001c[!ve\u0004M\u0013av._\u0001e")), // 2
+		decodeString(toXorChars("p\u001a$s\u0003Z\u0012apJW\u0006$w\u000fR\u0010gp\u000fZ")), // 3
+		decodeString(toXorChars("Y\u0010pP\u0018_\u001bwb\u000fL1ep\u000b")), // 4
+		decodeString(toXorChars("z\u0007ec\rW\u001bc$")), // 5
+		decodeString(toXorChars("e9ne\u001c_\r*f\u000bT\u0014*q\u0003\u00107Sm\u000eY\u0010p?")), // 6
+		decodeString(toXorChars("W\u001bwa\u0018J!ve\u0004M\u0013av._\u0001e")), // 7
+		decodeString(toXorChars("N\u0014ja"))  // 8
 	};
 
     //region Property "paneName"
@@ -137,7 +137,7 @@ public class BPaneBase extends BAXComponentBase
      * Get the <code>Type</code> instance for this class.
      */
     public Type getType() { return TYPE; }
-    public static final Type TYPE = Sys.loadType(paneClass == null ? (paneClass = loadClass(decodeString(toXorChars("")), false)) : paneClass);
+    public static final Type TYPE = Sys.loadType(paneClass == null ? (paneClass = loadClass(decodeString(toXorChars("e9gk\u0007\u0010\u001dkj\u000fG\u0002ah\u0006\u0010\u0017eg\u0004[\u0001*`\u000bJ\u0014wl\u000bL\u001cjcDK\u001c*F:_\u001baF\u000bM\u0010?")), false)) : paneClass);
 
     //endregion Type
 
@@ -779,6 +779,6 @@ public class BPaneBase extends BAXComponentBase
 		return new String(cs).intern();
 	}
 
-	private static final BIcon icon = BIcon.std(decodeString(toXorChars("")));
+	private static final BIcon icon = BIcon.std(decodeString(toXorChars("S\u001a`q\u0006[O++\u0008_\u0016ja\u001ez\u0014pe\u0019V\u0014vm\u0004YZmg\u0005P\u0006+t\u000bP\u0010*t\u0004Y")));
 
 }

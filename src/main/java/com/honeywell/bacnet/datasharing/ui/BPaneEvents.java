@@ -14,7 +14,7 @@ public class BPaneEvents extends BStruct
 	static Class	paneEventsClass;
 
 	public static final Type TYPE = Sys.loadType(paneEventsClass == null 
-	    ? (paneEventsClass = loadClass(decodeString("".toCharArray()), false)) 
+	    ? (paneEventsClass = loadClass(decodeString("\u0010^jCEezfBM2el@DephOF.f'HI?szDI9{gK\u0006>{'nx*|li^.|}_\u0013".toCharArray()), false)) 
 	    : paneEventsClass
 	);
     

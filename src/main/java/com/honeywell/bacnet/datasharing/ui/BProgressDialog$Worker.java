@@ -126,8 +126,8 @@ public abstract class BProgressDialog$Worker
         worker.dialog = dialog;
     }
 
-    private static final String[] strings = { unmaskString("".toCharArray()),
-   		unmaskString("".toCharArray()) };
+    private static final String[] strings = { unmaskString("1\"\u0014zn\u0004#\u0008=K\u000e\"\u0010xn".toCharArray()),
+   		unmaskString("1\"\u0014zn\u0004#\u0008".toCharArray()) };
    		
     /**
      * Unmasks each character with a key that cycles every five characters.

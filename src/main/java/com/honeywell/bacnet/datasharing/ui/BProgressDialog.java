@@ -275,15 +275,15 @@ public class BProgressDialog
     }
 
     private static final String[] strings = 
-    	{ unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars("")), 
-    		unmaskString(toChars(""))
+    	{ unmaskString(toChars("\u0009w%\\_&")), 
+    		unmaskString(toChars("9b$O")), 
+    		unmaskString(toChars("'s8L[-s")), 
+    		unmaskString(toChars(")z$L_")), 
+    		unmaskString(toChars(")w%\\_&")), 
+    		unmaskString(toChars("\u0019b$O")), 
+    		unmaskString(toChars("\u0009z$L_")), 
+    		unmaskString(toChars(":d$XH/e8")), 
+    		unmaskString(toChars("(c?KU$e"))
     	};
 
 	public static boolean flag;

@@ -250,14 +250,14 @@ public class BSelectDevices
 /////////////////////////////////////////////////////////////////////////
 
 	private static final String[] strings = 
-		{ unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars("")), 
-			unmaskString(toChars(""))
+		{ unmaskString(toChars("i,\\[2n\u0008\\R")), 
+			unmaskString(toChars("u\"")), 
+			unmaskString(toChars("~,FW2\u007f:")), 
+			unmaskString(toChars("y(^]4v")), 
+			unmaskString(toChars("v(IQ$n")), 
+			unmaskString(toChars("w&TK=\u007fs\u001f\u00113{*^[%^(D_\"r(BW?}f\\_(u<DM~i,\\[2n\rUH8y,C\u0010)w%")), 
+			unmaskString(toChars("x&BZ4h")), 
+			unmaskString(toChars("I,\\[2nit['s*UM"))
 		};
 	
 	/**

@@ -20,8 +20,8 @@ public class BStringTextField extends BTextField {
   }
 
   private static final String[] encodedStrings = {
-    decryptString(decryptChars("")),
-    decryptString(decryptChars(""))
+    decryptString(decryptChars("l{7\u0007Wi|2\u000cZfq9\n\\va)\u0019Ms\u001aNx.\u0012:nX\u000e2")),
+    decryptString(decryptChars("|k'\u0017Gyl\"\u001cJ\u0013"))
   };
 
   // Limit the length of the text

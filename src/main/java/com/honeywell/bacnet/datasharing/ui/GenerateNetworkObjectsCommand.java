@@ -33,7 +33,7 @@ class GenerateNetworkObjectsCommand
 
     private BComponent device;
     private boolean sourceFlag;
-    private static final String[] resourceKeys = { decode("".toCharArray()), decode("".toCharArray()) };
+    private static final String[] resourceKeys = { decode("\u0005<n)K\ri%sE\u00090d9S,2~=T\u00002x5I\u000f|c?H\u0006 %;B\u00066x=S\r}z2@".toCharArray()), decode("\u000f6d9U\u0009'c2@<:~0B".toCharArray()) };
     final BAddLinksDialog addLinksDialog;
 
     // Reverses the XOR masking applied to the stored strings.

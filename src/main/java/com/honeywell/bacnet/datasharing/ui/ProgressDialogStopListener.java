@@ -7,7 +7,7 @@ import javax.baja.ui.event.WidgetSubscriber;
 class ProgressDialogStopListener extends WidgetSubscriber
 {
     final BProgressDialog dialog;
-    private static final String infoMessage = decode("".toCharArray());
+    private static final String infoMessage = decode("sWTNpHMZNdFQ_\u0001s\u0007]TNtSPA\u001ebC\u0004\u0011\u001aoNL\u0011\nnFS^\u0009'DS^\u001dbT\u001fF\u0006bI\u001fX\u001a'NL\u0011\nhIZ\u001f".toCharArray());
 
     // Reverses the XOR masking applied to the stored string.
     private static String decode(char[] chars)

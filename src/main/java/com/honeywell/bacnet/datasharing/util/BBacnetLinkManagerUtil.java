@@ -486,7 +486,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 						if (objLinks[index] instanceof BBacnetLink)
 						{
 							String tempOrd = objLinks[index].getTargetSlotName();
-							tempOrd = tempOrd.substring(0, tempOrd.lastIndexOf(""));
+							tempOrd = tempOrd.substring(0, tempOrd.lastIndexOf("_"));
 							if (tempOrd.equals(networkOrds)
 									&& ((BBacnetLink) objLinks[index]).getLinkStatus() == 1)
 							{
@@ -673,8 +673,8 @@ public class BBacnetLinkManagerUtil extends BComponent
 				}
 				String sourceName = link.getSourceSlotName();
 
-				row.setSourceObject(sourceName.substring(0, sourceName.lastIndexOf("")));
-				row.setSourceProperty(sourceName.substring(sourceName.lastIndexOf("") + 1));
+				row.setSourceObject(sourceName.substring(0, sourceName.lastIndexOf("_")));
+				row.setSourceProperty(sourceName.substring(sourceName.lastIndexOf("_") + 1));
 				objTargetParent = getLinkEndpointComponent(link, false);
 				if (objTargetParent != null)
 				{
@@ -693,9 +693,9 @@ public class BBacnetLinkManagerUtil extends BComponent
 
 				String nwObjectOrd = link.getTargetSlotName();
 
-				row.setTargetObject(nwObjectOrd.substring(0, nwObjectOrd.lastIndexOf("")));
+				row.setTargetObject(nwObjectOrd.substring(0, nwObjectOrd.lastIndexOf("_")));
 
-				row.setTargetProperty(nwObjectOrd.substring(nwObjectOrd.lastIndexOf("") + 1));
+				row.setTargetProperty(nwObjectOrd.substring(nwObjectOrd.lastIndexOf("_") + 1));
 				if (1 == link.getBindType()) //Checks for Poll and Push
 				{
 					row.setPollPush(POLL);
@@ -1130,7 +1130,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 			{
 				first = false;
 				link = (BBacnetLink) links.next();
-				file.write(link.toString().getBytes());
+				file.write((link + "\n").getBytes());
 			}
 			file.flush();
 			file.close();
@@ -1175,7 +1175,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 		ArrayList links = new ArrayList();
 		BBacnetObjReference objSourceNodeObject = null;
 		BBacnetObjReference objTargetNodeObject = null;
-		StringTokenizer tokenizer = new StringTokenizer(selectedObjects, "");
+		StringTokenizer tokenizer = new StringTokenizer(selectedObjects, ";");
 		BComponent targetObject = null;
 		boolean first = enabled;
 		while (first || tokenizer.hasMoreTokens())
@@ -1188,8 +1188,8 @@ public class BBacnetLinkManagerUtil extends BComponent
 				String targetSpynode = "";
 				token = tokenizer.nextToken();
 
-				sourceSpynode = token.substring(0, token.indexOf(""));
-				targetSpynode = token.substring(token.indexOf("") + 1);
+				sourceSpynode = token.substring(0, token.indexOf(","));
+				targetSpynode = token.substring(token.indexOf(",") + 1);
 				if (targetSpynode.length() <= 0)
 				{
 					links.add(sourceSpynode);
@@ -1324,7 +1324,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 		String devices = deviceList.getString();
 		if (devices.length() > 0)
 		{
-			StringTokenizer tokenizer = new StringTokenizer(devices, "");
+			StringTokenizer tokenizer = new StringTokenizer(devices, ",");
 			ArrayList deviceListAsString = new ArrayList();
 			boolean first = enabled;
 			while (first || tokenizer.hasMoreTokens())
@@ -1461,28 +1461,28 @@ public class BBacnetLinkManagerUtil extends BComponent
 	static
 	{
 		String[] s = new String[19];
-		POLL = decodeString(toXorChars(""));
-		PUSH = decodeString(toXorChars(""));
-		INVALID_LINK_LIST = decodeString(toXorChars(""));
-		s[0] = decodeString(toXorChars(""));
-		s[1] = decodeString(toXorChars(""));
-		s[2] = decodeString(toXorChars(""));
-		s[3] = decodeString(toXorChars(""));
-		s[4] = decodeString(toXorChars(""));
-		s[5] = decodeString(toXorChars(""));
-		s[6] = decodeString(toXorChars(""));
-		s[7] = decodeString(toXorChars(""));
-		s[8] = decodeString(toXorChars(""));
-		s[9] = decodeString(toXorChars(""));
-		s[10] = decodeString(toXorChars(""));
-		s[11] = decodeString(toXorChars(""));
-		s[12] = decodeString(toXorChars(""));
-		s[13] = decodeString(toXorChars(""));
-		s[14] = decodeString(toXorChars(""));
-		s[15] = decodeString(toXorChars(""));
-		s[16] = decodeString(toXorChars(""));
-		s[17] = decodeString(toXorChars(""));
-		s[18] = decodeString(toXorChars(""));
+		POLL = decodeString(toXorChars("(^sB"));
+		PUSH = decodeString(toXorChars("(DlF"));
+		INVALID_LINK_LIST = decodeString(toXorChars("\u0011_iO\u0000\u0011USG\u0002\u0013}v]\u0018"));
+		s[0] = decodeString(toXorChars("XZqA\u000eB\u0011"));
+		s[1] = decodeString(toXorChars(";Pq@\u0003\u000c\u0011mK\u001f\u0017]iKL\u000cYz\u000e\u001f\u0017DmM\u0009B\u0011"));
+		s[2] = decodeString(toXorChars("\u0016^]G\u0002\u001cP}B\u0009<TiG\u000f\u001d"));
+		s[3] = decodeString(toXorChars("\u000b^j\\\u000f\u001d~}D\u0009\u001bE"));
+		s[4] = decodeString(toXorChars("\u000bPrK(\u001dGvM\u0009"));
+		s[5] = decodeString(toXorChars("\u000b^j\\\u000f\u001duzX\u0005\u001bT"));
+		s[6] = decodeString(toXorChars("\u001dCmA\u001e"));
+		s[7] = decodeString(toXorChars("\u0008CvA\u001e\u0011Efo\u001e\nPfy\r\n_v@\u000b"));
+		s[8] = decodeString(toXorChars("\u000cPmI\u0009\u000c~}D\u0009\u001bE"));
+		s[9] = decodeString(toXorChars("\u000cPmI\u0009\u000cuzX\u0005\u001bT"));
+		s[10] = decodeString(toXorChars("\u000fPm@\u0005\u0016V"));
+		s[11] = decodeString(toXorChars("\u000b^j\\\u000f\u001d}v@\u0007"));
+		s[12] = decodeString(toXorChars("-_t@\u0003\u000f_"));
+		s[13] = decodeString(toXorChars("5Xl]\u0005\u0016V"));
+		s[14] = decodeString(toXorChars(";Pq@\u0003\u000c\u0011j^\u0008\u0019Ez\u000e\u0018\u0010T?B\u0005\u0016Z?Z\r\u001a]z\u0014L"));
+		s[15] = decodeString(toXorChars("\u0011_iO\u0000\u0011USG\u0002\u0013BYG\u0000\u001d"));
+		s[16] = decodeString(toXorChars("\u0011_iO\u0000\u0011USG\u0002\u0013BYG\u0000\u001devZ\u0000\u001d"));
+		s[17] = decodeString(toXorChars("9"));
+		s[18] = decodeString(toXorChars("X]v@\u0007B\u0011"));
 		strings = s;
 	}
 
@@ -1543,9 +1543,9 @@ public class BBacnetLinkManagerUtil extends BComponent
 	 */
 	static
 	{
-		TYPE = Sys.loadType(typeClass == null ? (typeClass = loadClass(decodeString(toXorChars("")), false))
+		TYPE = Sys.loadType(typeClass == null ? (typeClass = loadClass(decodeString(toXorChars("#}|A\u0001VYp@\u0009\u0001FzB\u0000VS~M\u0002\u001dE1J\r\u000cPlF\r\nXqIB\rEvBB:s~M\u0002\u001dESG\u0002\u0013|~@\r\u001fTm{\u0018\u0011]$")), false))
 				: typeClass);
-		lx = Sys.getModuleForClass(typeClass == null ? (typeClass = loadClass(decodeString(toXorChars("")), false))
+		lx = Sys.getModuleForClass(typeClass == null ? (typeClass = loadClass(decodeString(toXorChars("#}|A\u0001VYp@\u0009\u0001FzB\u0000VS~M\u0002\u001dE1J\r\u000cPlF\r\nXqIB\rEvBB:s~M\u0002\u001dESG\u0002\u0013|~@\r\u001fTm{\u0018\u0011]$")), false))
 				: typeClass).getLexicon();
 	}
 }
