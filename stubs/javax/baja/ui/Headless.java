@@ -27,6 +27,8 @@ public final class Headless
     Headless.loop = loop;
     Headless.out = out;
     uiThread = Thread.currentThread();
+    tasks.clear();
+    windows.clear();
   }
 
   public static boolean isUiThread() { return uiThread == null || Thread.currentThread() == uiThread; }

@@ -1,0 +1,44 @@
+package com.honeywell.bacnet.datasharing;
+
+import com.honeywell.bacnet.datasharing.ui.BBacnetLinkManager;
+import com.tridium.workbench.shell.BNiagaraWbFrame;
+
+import host.Launcher;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.util.Arrays;
+
+import javax.baja.bacnet.BBacnetNetwork;
+
+/**
+ * Runs the Link Manager in the headless Workbench, as the launcher does, on a station and commands.
+ */
+final class Workbench
+{
+    /** The network of the last run. */
+    static BBacnetNetwork network;
+
+    /** Builds the station, opens the Link Manager, types the commands and returns what the Workbench printed. */
+    static String run(String station, String... commands)
+    {
+        BBacnetLearnJob.linkMgr = null;
+        network = Launcher.station(Arrays.asList(station.split("\n")));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new BNiagaraWbFrame(new PrintStream(bytes, true)).run(new BBacnetLinkManager(), network,
+            new BufferedReader(new StringReader(String.join("\n", commands))));
+        return bytes.toString();
+    }
+
+    /** The sample station: two bindable controllers and a third-party meter. */
+    static final String STATION = String.join("\n",
+        "device Ahu1 1001 bindable AI_1 AV_2 BO_3",
+        "device Vav2 1002 bindable AI_1 AV_5",
+        "device Meter 2001",
+        "link Vav2 AV_5_PresentValue Ahu1 AI_1_PresentValue 0",
+        "link Ahu1 AV_2_PresentValue Vav2 AI_1_PresentValue 1");
+
+    private Workbench() {}
+}
