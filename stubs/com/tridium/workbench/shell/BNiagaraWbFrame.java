@@ -36,6 +36,9 @@ public class BNiagaraWbFrame extends BWbShell
   {
     for (Thread t : Thread.getAllStackTraces().keySet()) baseline.add(t);
     Headless.start(new Headless.Loop() { public void runUntil(BooleanSupplier done) { loop(done, true); } }, out);
+    add("view", view);
+    Headless.windows().add(this);
+    view.loadValue(value);
     Thread reader = new Thread("command reader")
     {
       public void run()
@@ -53,9 +56,6 @@ public class BNiagaraWbFrame extends BWbShell
     };
     reader.setDaemon(true);
     reader.start();
-    add("view", view);
-    Headless.windows().add(this);
-    view.loadValue(value);
     loop(new BooleanSupplier() { public boolean getAsBoolean() { return false; } }, true);
   }
 

@@ -3,11 +3,19 @@ package com.honeywell.bacnet.datasharing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.honeywell.bacnet.datasharing.util.LinkUtil;
+
+import host.BBindableDevice;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import javax.baja.sys.BString;
 
 class LinkManagerTest
 {
@@ -50,5 +58,83 @@ class LinkManagerTest
         {
             System.setProperty("user.home", userHome);
         }
+    }
+
+    @Test
+    void deleteRemovesTheSelectedLinkAndRefusesRowsInError()
+    {
+        String out = Workbench.run(Workbench.STATION + "\nbinding Ahu1 1002 AI_1 1001 AV_7",
+            "select BTable 2", "click delete", "select BTable 0", "click delete", "show");
+        assertTrue(out.contains("> click delete\n[error] Link Manager: Links in error cannot be deleted.\n"), out);
+        assertTrue(!out.contains("Vav2 | AI_1 | PresentValue | Ahu1 | AV_2"), out);
+        assertEquals(0, ((BBindableDevice)Workbench.device("Ahu1")).getLinks().length);
+    }
+
+    @Test
+    void refreshShowsTheStatusThatTheControllersReport()
+    {
+        String out = Workbench.run(Workbench.STATION + "\nbinding Ahu1 1002 AI_1 1001 AV_2", "click refresh", "wait", "show");
+        assertTrue(out.contains("BBacnetRefreshJob success 100%"), out);
+        assertTrue(out.contains(": Active | Vav2 | AI_1 | PresentValue | Ahu1 | AV_2 | PresentValue | Poll | Out of Sync"), out);
+        assertTrue(out.contains(": Inactive | Ahu1 | AI_1 | PresentValue | Vav2 | AV_5 | PresentValue | Push | Out of Sync"), out);
+    }
+
+    @Test
+    void bindWritesAllLinksAndTellsTheFailDetectDevices()
+    {
+        String out = Workbench.run(Workbench.STATION + "\nbinding Ahu1 1002 AI_1 1001 AV_7", "click bind", "wait", "show");
+        assertTrue(out.contains("BBacnetBindJob success 100%"), out);
+        assertTrue(out.contains(": Active | Vav2 | AI_1 | PresentValue | Ahu1 | AV_2 | PresentValue | Poll | In Sync"), out);
+        assertTrue(out.contains(": Active | Ahu1 | AI_1 | PresentValue | Vav2 | AV_5 | PresentValue | Push | In Sync"), out);
+        assertTrue(!out.contains("Error |"), out);
+        assertTrue(((BBindableDevice)Workbench.device("Vav2")).getLinksChangedCount() > 0);
+    }
+
+    @Test
+    void bindSelectedWritesOnlyTheSelectedLinks()
+    {
+        String out = Workbench.run(Workbench.STATION, "select BTable 1", "click bindSelected", "wait", "show");
+        assertTrue(out.contains("1: Active | Ahu1 | AI_1 | PresentValue | Vav2 | AV_5 | PresentValue | Push"), out);
+        assertTrue(out.contains("0: Inactive | Vav2 | AI_1 | PresentValue | Ahu1 | AV_2 | PresentValue | Poll"), out);
+    }
+
+    @Test
+    void anOfflineDeviceFailsBindAndRefresh()
+    {
+        String out = Workbench.run(Workbench.STATION.replace("1002 bindable", "1002 bindable offline")
+            + "\nlink Meter AV_9_PresentValue Vav2 AI_1_PresentValue 0",
+            "click bind", "wait", "click refresh", "wait");
+        assertTrue(out.contains("BBacnetBindJob failed 100%\"\n    [failed] Vav2 is offline\n    [failed] Binding failed"), out);
+        assertTrue(out.contains("BBacnetRefreshJob failed 100%\"\n    [failed] Vav2 is offline\n    [failed] Refresh failed"), out);
+    }
+
+    @Test
+    void aSecondJobIsRefusedWhileOneRuns()
+    {
+        BufferedReader commands = new BufferedReader(new StringReader(""))
+        {
+            int line;
+
+            public String readLine()
+            {
+                if (line++ > 0)
+                    return null;
+                // another Workbench starts a refresh; this view's buttons do not know of it yet
+                LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT);
+                return "click bind";
+            }
+        };
+        String out = Workbench.run(Workbench.STATION, commands);
+        assertTrue(out.contains("[error] Link Manager: A Link Manager job is running; wait until it ends."), out);
+    }
+
+    @Test
+    void theRunningJobDisablesTheButtonsAndItsCancelEndsIt()
+    {
+        String out = Workbench.run(Workbench.STATION, "click refresh", "click bind", "click Cancel", "wait", "show");
+        assertTrue(out.contains("? bind is disabled"), out);
+        assertTrue(out.contains("BBacnetRefreshJob canceled 100%"), out);
+        assertTrue(out.contains("[failed] Refresh canceled"), out);
+        assertTrue(out.contains("        bind BButton \"Bind\"\n"), out);
     }
 }

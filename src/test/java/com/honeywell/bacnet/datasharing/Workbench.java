@@ -24,12 +24,23 @@ final class Workbench
     /** Builds the station, opens the Link Manager, types the commands and returns what the Workbench printed. */
     static String run(String station, String... commands)
     {
+        return run(station, new BufferedReader(new StringReader(String.join("\n", commands))));
+    }
+
+    /** Like run, with the commands read from the reader once the view is open. */
+    static String run(String station, BufferedReader commands)
+    {
         BBacnetLearnJob.linkMgr = null;
         network = Launcher.station(Arrays.asList(station.split("\n")));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new BNiagaraWbFrame(new PrintStream(bytes, true)).run(new BBacnetLinkManager(), network,
-            new BufferedReader(new StringReader(String.join("\n", commands))));
+        new BNiagaraWbFrame(new PrintStream(bytes, true)).run(new BBacnetLinkManager(), network, commands);
         return bytes.toString();
+    }
+
+    /** The device of the last run's network. */
+    static <T> T device(String name)
+    {
+        return (T)network.get(name);
     }
 
     /** The sample station: two bindable controllers and a third-party meter. */
