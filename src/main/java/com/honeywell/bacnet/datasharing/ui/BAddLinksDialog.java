@@ -870,7 +870,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
         desDisplayTagDropDown.setVisible(!bindable);
         desPriorityLabel.setVisible(!bindable);
         desPriorityDropDown.setVisible(!bindable);
-        createButton.setVisible(bindable);
+        selectButton.setVisible(bindable);
 
         if(!bindable) {
         	updateDesPriority();
