@@ -4,9 +4,5 @@ package javax.baja.sys;
 /** Invoked as the do&lt;Name&gt; method of its component. */
 public final class Action extends Slot
 {
-  Action(int flags, BValue parameter) { super(flags); this.parameter = parameter; }
-
-  public BValue getParameterDefault() { return parameter; }
-
-  private final BValue parameter;
+  Action(int flags) { super(flags); }
 }

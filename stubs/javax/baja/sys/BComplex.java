@@ -145,8 +145,6 @@ public abstract class BComplex extends BValue
 
   public String getName() { return parentProperty == null ? null : parentProperty.getName(); }
 
-  public Property getPropertyInParent() { return parentProperty; }
-
   /** The nearest component holding this value, itself if it is one. */
   public BComponent getComponent()
   {

@@ -18,8 +18,8 @@ import javax.baja.naming.UnresolvedException;
  */
 public class BComponent extends BComplex
 {
-  protected static Action newAction(int flags, BValue parameter, Object facets) { return new Action(flags, parameter); }
-  protected static Action newAction(int flags, Object facets) { return new Action(flags, null); }
+  protected static Action newAction(int flags, BValue parameter, Object facets) { return new Action(flags); }
+  protected static Action newAction(int flags, Object facets) { return new Action(flags); }
   protected static Topic newTopic(int flags, Object facets) { return new Topic(flags); }
 
   public BComponentSpace getComponentSpace() { return space; }

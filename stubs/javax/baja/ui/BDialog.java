@@ -31,8 +31,6 @@ public class BDialog extends BWidget
     add("content", content);
   }
 
-  public String getTitle() { return title; }
-
   public void setResizable(boolean resizable) {}
   public void setScreenSizeToPreferredSize() {}
   public void setBoundsCenteredOnOwner() {}

@@ -27,8 +27,6 @@ public class BJobBar extends BWidget
 
   public void load(BJob job) { this.job = job; }
 
-  public BJob getJob() { return job; }
-
   public String getShownText()
   {
     BJob j = job;

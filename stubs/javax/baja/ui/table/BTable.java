@@ -10,7 +10,6 @@ import javax.baja.ui.event.BMouseEvent;
 public class BTable extends BWidget
 {
   public void setModel(TableModel model) { this.model = model; }
-  public TableModel getModel() { return model; }
   public TableSelection getSelection() { return selection; }
   public void setMultipleSelection(boolean multiple) {}
 

@@ -118,7 +118,7 @@ class LinkManagerTest
             public String readLine()
             {
                 if (line++ > 0)
-                    return null;
+                    return line == 2 ? "wait" : null;
                 // another Workbench starts a refresh; this view's buttons do not know of it yet
                 LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT);
                 return "click bind";
