@@ -5,7 +5,6 @@ import java.io.InputStream;
 
 import javax.baja.file.BIFile;
 import javax.baja.sys.BComplex;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.BComponentSpace;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;

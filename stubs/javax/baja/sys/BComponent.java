@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import javax.baja.naming.BOrd;
-import javax.baja.naming.UnresolvedException;
 
 /**
  * A component: it has a handle once it is mounted in a component space, holds the links whose

@@ -106,17 +106,16 @@ public class BNiagaraWbFrame extends BWbShell
       BWidget bar = find(this, "BJobBar");
       if (bar != null) bar.show(out, "");
     }
-    else if (words.length < 2) out.println("? unknown command: " + line);
+    else if (words.length < 2 || !command.equals("click") && !command.equals("select") && !command.equals("type"))
+      out.println("? unknown command: " + line);
     else
     {
       String name = command.equals("click") ? line.substring(command.length()).trim() : words[1];
+      String rest = words.length > 2 ? words[2] : "";
       BWidget w = find(window, name);
       if (w == null) out.println("? no widget " + name);
       else if (!w.isEnabled()) out.println("? " + name + " is disabled");
-      else if (command.equals("click") ? !w.press()
-          : command.equals("select") ? !w.select(indices(words.length > 2 ? words[2] : ""))
-          : command.equals("type") ? !w.type(words.length > 2 ? words[2] : "")
-          : unknown(line))
+      else if (!(command.equals("click") ? w.press() : command.equals("select") ? w.select(indices(rest)) : w.type(rest)))
         out.println("? cannot " + command + " " + name);
     }
   }
@@ -127,12 +126,6 @@ public class BNiagaraWbFrame extends BWbShell
     out.println(indent + "== " + view.getClass().getSimpleName() + " ==");
     for (BWidget kid : view.getChildWidgets())
       if (kid.isVisible()) kid.show(out, indent);
-  }
-
-  private boolean unknown(String line)
-  {
-    out.println("? unknown command: " + line);
-    return true;
   }
 
   /** No job runs, no task waits and no thread started since the Workbench opened is alive. */
