@@ -77,8 +77,8 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
     clearSlots();
     for (BindingInfo[] binding : bindings)
     {
-      if (findLink(binding) != null) continue;
       BObsoleteLink obsolete = obsoleteLink(binding);
+      if (hasLink(obsolete)) continue;
       add(null, obsolete);
       links.add(obsolete.getBacnetLink());
     }
@@ -151,7 +151,8 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
     int unknown = 0;
     for (BindingInfo[] binding : new ArrayList<BindingInfo[]>(bindings))
     {
-      if (findLink(binding) != null) continue;
+      BObsoleteLink obsolete = obsoleteLink(binding);
+      if (hasLink(obsolete)) continue;
       unlinked++;
       BBacnetDevice source = device(binding[0]);
       BBacnetDevice target = device(binding[1]);
@@ -160,9 +161,9 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
         unknown++;
         continue;
       }
-      int bindType = source == this ? 0 : 1;
-      BBacnetObjReference sourceRef = reference(source, binding[0], bindType);
-      BBacnetObjReference targetRef = reference(target, binding[1], bindType);
+      int bindType = obsolete.getBacnetLink().getBindType();
+      BBacnetObjReference sourceRef = obsolete.getSrcObjRef();
+      BBacnetObjReference targetRef = obsolete.getTrgObjRef();
       BComponent request = new BComponent();
       request.add("sourceDevice", source.getHandleOrd());
       request.add("targetDevice", target.getHandleOrd());
@@ -263,22 +264,21 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
     return b.toString();
   }
 
-  /** The link of the station that makes the binding, or null. */
-  private BBacnetLink findLink(BindingInfo[] binding)
+  /** Whether a link of the station makes the binding of the candidate. */
+  private boolean hasLink(BObsoleteLink candidate)
   {
-    BObsoleteLink candidate = obsoleteLink(binding);
     for (BBacnetLink link : networkLinks())
     {
       try
       {
-        if (link.areLinksEqual(candidate)) return link;
+        if (link.areLinksEqual(candidate)) return true;
       }
       catch (RuntimeException e)
       {
         // a link whose ends cannot be resolved makes no binding
       }
     }
-    return null;
+    return false;
   }
 
   /** The binding as a link in error of this device. */
