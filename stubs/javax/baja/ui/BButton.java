@@ -18,6 +18,7 @@ public class BButton extends BWidget
   }
 
   public String getText() { return text; }
+  public void setText(String text) { this.text = text; }
   public void setHalign(BHalign halign) {}
 
   public boolean press()
@@ -29,6 +30,6 @@ public class BButton extends BWidget
 
   public String getShownText() { return text; }
 
-  private final String text;
+  private String text;
   private Command command;
 }

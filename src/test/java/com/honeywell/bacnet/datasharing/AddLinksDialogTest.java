@@ -22,6 +22,7 @@ class AddLinksDialogTest
             "type desInstance 7x3", "show", "click create", "show");
         assertTrue(out.contains("desInstance BFloatTextField \"73\""), out);
         assertTrue(out.contains("desName BStringTextField \"AV_Point73\""), out);
+        assertTrue(out.contains("create BButton \"Add Link\"\n        cancel BButton \"Cancel\"\n        help BButton \"Help\""), out);
         assertTrue(out.contains(": Inactive | Ahu1 | AI_1 | PresentValue | Meter | AV_Point73 | PresentValue | Push | Out of Sync"), out);
     }
 

@@ -42,6 +42,7 @@ class DeviceJobsTest
             "select devices 1", "show", "click ok", "wait", "click learn", "click cancel", "wait");
         assertTrue(out.contains("[Ahu1 *, Vav2 *]\n      selectAll BCheckBox \"[x]\""), out);
         assertTrue(out.contains("[Ahu1, Vav2 *]\n      selectAll BCheckBox \"[ ]\""), out);
+        assertTrue(out.contains("ok BButton \"OK\"\n      cancel BButton \"Cancel\""), out);
         assertTrue(out.endsWith("> wait\ncontent BJobBar \"BClearAllBindingsJob success 100%\"\n    [success] Vav2 bindings cleared\n  cancel BButton \"Cancel\"\n"), out);
     }
 

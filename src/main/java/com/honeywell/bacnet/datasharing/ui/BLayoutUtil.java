@@ -9,6 +9,7 @@ import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BBorder;
+import javax.baja.ui.BButton;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.WidgetSubscriber;
@@ -167,6 +168,8 @@ public class BLayoutUtil extends BObject {
                 text = ae[i].get(stringTable[3]);
             if(text != null && (ow[i] instanceof BLabel))
                 ((BLabel)ow[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
+            else if(text != null && (ow[i] instanceof BButton))
+                ((BButton)ow[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
 
             container.add(ae[i].name(), ow[i]);
 
