@@ -4,9 +4,19 @@ package javax.baja.sys;
 /** A slot of a component: frozen ones are named after their static field, dynamic ones when added. */
 public abstract class Slot
 {
-  Slot(int flags) { this.flags = flags; }
+  Slot(int flags)
+  {
+    this.flags = flags;
+    owner = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames.map(StackWalker.StackFrame::getDeclaringClass)
+      .filter(c -> !c.getPackageName().equals("javax.baja.sys")).findFirst().orElse(null));
+  }
 
-  public String getName() { return name; }
+  /** A frozen slot is named once its class has been read, even where no instance of it was made yet. */
+  public String getName()
+  {
+    if (name == null && owner != null && BComplex.class.isAssignableFrom(owner)) BComplex.frozenSlots(owner);
+    return name;
+  }
 
   public int getFlags() { return flags; }
 
@@ -16,4 +26,5 @@ public abstract class Slot
 
   String name;
   final int flags;
+  private final Class<?> owner;
 }
