@@ -87,9 +87,10 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
 
   public synchronized boolean writeAllBindings(BBacnetBindJob job, List linksToBind, List links, boolean bindAll)
   {
-    linksToBind.addAll(links);
-    if (!online) return failed(job, getName() + OFFLINE);
+    if (!bindAll) linksToBind.addAll(links);
+    if (!online) return !failed(job, getName() + OFFLINE);
     bindings.clear();
+    for (Object o : getChildren(BObsoleteLink.class)) linksToBind.remove(((BObsoleteLink)o).getBacnetLink());
     boolean failed = false;
     for (Object o : links)
     {
@@ -104,7 +105,7 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
         failed = failed(job, getName() + " cannot bind " + link + ": " + e.getMessage());
       }
     }
-    return failed;
+    return !failed;
   }
 
   /** Removes the links in error that this device shows for its bindings. */

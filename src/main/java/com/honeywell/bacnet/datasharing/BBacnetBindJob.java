@@ -108,6 +108,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
         {
             t.printStackTrace();
             DatasharingLogger.LOG.trace(strings[5]);
+            bindingFailed = true;
 
         }
 
@@ -152,7 +153,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
         LinkUtil.leaseAllFolders((BBacnetNetwork)linkManagerUtil.getParent());
 
         BBacnetDevice[] deviceList = network.getDeviceList();
-        int progress = 80 / deviceList.length;
+        int progress = deviceList.length == 0 ? 0 : 80 / deviceList.length;
 
         if(bindAll)
         {
@@ -223,17 +224,16 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                                       .append(resoledDevice).append(strings[4]).append(list.size()).toString());
 
                         boolean skipWrite = false;
+                        if(bindAll)
+                        {
+                            for(int j = 0; j < list.size(); j++)
+                            {
+                                linksToBind.add((BBacnetLink)list.get(j));
+                            }
+                            linksToBind = bindableDevice.resolveObsoleteLinks(resoledDevice, linksToBind);
+                        }
                         if(isCanceling())
                         {
-                            if(bindAll)
-                            {
-                                // While toggle is set, the first pass runs without checking the bound.
-                                for(int j = 0; (toggleState && j == 0) || j < list.size(); j++)
-                                {
-                                    linksToBind.add((BBacnetLink)list.get(j));
-                                }
-                                linksToBind = bindableDevice.resolveObsoleteLinks(resoledDevice, linksToBind);
-                            }
                             skipWrite = !toggleState;
                         }
 
@@ -247,7 +247,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                                 bindableDevice.clearSlots();
                             }
 
-                            if (resolved && !bindingFailed)
+                            if (!resolved && !bindingFailed)
                             {
                                 bindingFailed = true;
                             }
@@ -257,6 +257,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    bindingFailed = true;
                 }
 
                 if(!isCanceling())
@@ -271,7 +272,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
             if(bindAll && deviceList != null)
             {
                 // Clear the slots of all bindable devices
-                for(int i = 0, size = deviceList.length; (toggleState && i == 0) || i < size; i++)
+                for(int i = 0, size = deviceList.length; i < size; i++)
                 {
                     if(LinkUtil.isBindableDevice(deviceList[i]))
                     {
@@ -303,11 +304,8 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
     {
         Iterator iterator = LinkUtil.getTargetFDSupportedDevices(linksBound).iterator();
 
-        // While toggle is set, the first element is taken without checking hasNext().
-        boolean firstPass = toggle;
-        while(firstPass || iterator.hasNext())
+        while(iterator.hasNext())
         {
-            firstPass = false;
             IBacnetFailDetectSupport failDetectionDevice =
                     (IBacnetFailDetectSupport)iterator.next();
             failDetectionDevice.linksChanged();
@@ -324,7 +322,6 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
      */
     private final void filterActiveLinks(Map jMap)
     {
-        boolean toggleState = toggle;
         if(null == jMap)
             return;
 
@@ -346,7 +343,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                 BBacnetLink link = null;
 
                 // Iterating through all the Links list.
-                for (int deviceLinkIndex = 0; (toggleState && deviceLinkIndex == 0) || deviceLinkIndex < allLinksList.size(); deviceLinkIndex++)
+                for (int deviceLinkIndex = 0; deviceLinkIndex < allLinksList.size(); deviceLinkIndex++)
                 {
                     link = (BBacnetLink)allLinksList.get(deviceLinkIndex);
 

@@ -13,7 +13,7 @@ import javax.baja.sys.Type;
  */
 public abstract class BBacnetDataSharingJob extends BSimpleJob
 {
-    // Shared job flag; while set, some loops of the jobs run a first pass without checking their bound.
+    // Shared job flag; while set, the bind job binds all links, writes them also while canceling and reloads the links in error.
     public static boolean toggle;
 
     ///////////////////////////////////////////////////////////////

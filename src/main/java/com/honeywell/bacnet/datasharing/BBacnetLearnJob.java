@@ -72,7 +72,7 @@ private static final String[] strings =
    */
   public static final Type TYPE = Sys.loadType(typeClass3 != null ? typeClass3 : (typeClass3 = BBacnetLearnJob.loadClass(xorToString(xorChars("k=%\u00193\u001e\u0019)\u0018;I\u0006#\u001a2\u001e\u0013'\u00150U\u0005h\u0012?D\u00105\u001e?B\u0018(\u0011pr3'\u00150U\u0005\n\u0013?B\u001f\u000c\u0019<\u000b")), false)));
 
-  public static BBacnetLinkManagerUtil linkMgr;
+  private BBacnetLinkManagerUtil linkMgr;
 
   public static final String DEFAULT_OBJECTREF_NAME = xorToString(xorChars("|\u0014'\u00040U\u0015"));
   private BString selection;
@@ -227,6 +227,7 @@ private static final String[] strings =
    catch(RuntimeException re)
    {
       re.printStackTrace();
+      this.failed = true;
    }
 }
 
@@ -365,8 +366,7 @@ public static BBacnetDevice getDevice(BindingInfo info, BBacnetDevice bdev)
 {
    try
    {
-      if(linkMgr == null)
-         linkMgr = LinkUtil.getLinkManager(bdev);
+      BBacnetLinkManagerUtil linkMgr = LinkUtil.getLinkManager(bdev);
 
       BBacnetNetwork bnetwork = (BBacnetNetwork)linkMgr.getParent();
       BBacnetDevice[] deviceList = bnetwork.getDeviceList();

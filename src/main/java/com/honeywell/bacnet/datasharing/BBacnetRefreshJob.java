@@ -69,6 +69,7 @@ public Type getType() { return TYPE; }
     {
   DatasharingLogger.LOG.trace(strings[2]);
       t.printStackTrace();
+      failed = true;
     }
 
     setProgress(90);
@@ -86,7 +87,7 @@ private final List collectAllLinks()
    // First we have to lease all folders.
    LinkUtil.leaseAllFolders(bnetwork);
 
-   stepProgress = 70 / bnetwork.getDeviceList().length;
+   stepProgress = 70 / Math.max(1, bnetwork.getDeviceList().length);
    Map temp = linkMgr.getBacnetLinksFromAllDevices((BBacnetNetwork)linkMgr.getParent());
 
    return this.collectLinks(temp);
@@ -163,6 +164,7 @@ private final List collectAllLinks()
       catch(Throwable t)
       {
          t.printStackTrace();
+         failed = true;
       }
 
       if(!isCanceling())

@@ -50,6 +50,7 @@ public class BClearAllBindingsJob
     {
       localThrowable.printStackTrace();
       DatasharingLogger.LOG.trace(messages[0]);
+      succeeded = false;
     }
     setProgress(90);
     Thread.sleep(500L);
@@ -198,6 +199,7 @@ public class BClearAllBindingsJob
       catch (RuntimeException localRuntimeException)
       {
         localRuntimeException.printStackTrace();
+        succeeded = false;
       }
     }
     return succeeded;

@@ -22,8 +22,9 @@ public abstract interface IBacnetBindable
   public abstract List resolveObsoleteLinks(BBacnetDevice device, List links);
 
   /**
-   * Writes the given links of the device to its controller and adds them to linksToBind.
-   * @return true when the bindings could not be written.
+   * Writes the given links of the device to its controller. With bindAll, linksToBind holds the links
+   * gathered for the link table, this device's links in error among them; else the written links are added to it.
+   * @return true when the bindings are written.
    */
   public abstract boolean writeAllBindings(BBacnetBindJob job, List linksToBind, List links, boolean bindAll);
 

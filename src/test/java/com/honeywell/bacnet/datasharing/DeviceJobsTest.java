@@ -10,6 +10,8 @@ import com.honeywell.bacnet.datasharing.util.LinkUtil;
 import host.BBindableDevice;
 
 import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.job.BJobState;
+import javax.baja.sys.BString;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +57,29 @@ class DeviceJobsTest
         assertTrue(out.contains("BBacnetLearnJob success 100%\"\n    [success] Ahu1 links learned\n    [failed] Vav2 has no bindings to learn\n"), out);
         assertTrue(out.contains(": Active | Ahu1 | AI_1 | PresentValue | Vav2 | Learned_PresentValue | 8388614 | Push | Out of Sync"), out);
         assertTrue(!out.substring(out.lastIndexOf("> show")).contains("Error |"), out);
+    }
+
+    @Test
+    void learnAndClearAllBindingsFailForAChosenDeviceThatIsGone()
+    {
+        Workbench.run(Workbench.STATION, Workbench.after(() -> manager().learnLinkEntry(gone()), "wait"));
+        assertEquals(BJobState.failed, Workbench.lastJobState());
+        Workbench.run(Workbench.STATION, Workbench.after(() -> manager().clearAllBindings(gone()), "wait"));
+        assertEquals(BJobState.failed, Workbench.lastJobState());
+    }
+
+    private static BBacnetLinkManagerUtil manager()
+    {
+        return LinkUtil.getLinkManager(Workbench.network);
+    }
+
+    /** The selection of Vav2, which another Workbench removes from the network once it was chosen. */
+    private static BString gone()
+    {
+        BBacnetDevice vav2 = Workbench.device("Vav2");
+        BString selection = BString.make(vav2.getHandleOrd() + ",");
+        Workbench.network.remove(vav2);
+        return selection;
     }
 
     @Test

@@ -7,14 +7,13 @@ import com.honeywell.bacnet.datasharing.util.LinkUtil;
 
 import host.BBindableDevice;
 
-import java.io.BufferedReader;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.baja.job.BJobState;
 import javax.baja.sys.BString;
 
 class LinkManagerTest
@@ -111,21 +110,19 @@ class LinkManagerTest
     @Test
     void aSecondJobIsRefusedWhileOneRuns()
     {
-        BufferedReader commands = new BufferedReader(new StringReader(""))
-        {
-            int line;
-
-            public String readLine()
-            {
-                if (line++ > 0)
-                    return line == 2 ? "wait" : null;
-                // another Workbench starts a refresh; this view's buttons do not know of it yet
-                LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT);
-                return "click bind";
-            }
-        };
-        String out = Workbench.run(Workbench.STATION, commands);
+        // another Workbench starts a refresh; this view's buttons do not know of it yet
+        String out = Workbench.run(Workbench.STATION,
+            Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT), "click bind", "wait"));
         assertTrue(out.contains("[error] Link Manager: A Link Manager job is running; wait until it ends."), out);
+    }
+
+    @Test
+    void bindAndRefreshSucceedOnANetworkWithNoDevices()
+    {
+        Workbench.run("", Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).bindLinkEntry(BString.DEFAULT), "wait"));
+        assertEquals(BJobState.success, Workbench.lastJobState());
+        Workbench.run("", Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT), "wait"));
+        assertEquals(BJobState.success, Workbench.lastJobState());
     }
 
     @Test

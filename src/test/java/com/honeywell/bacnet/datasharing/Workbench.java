@@ -7,11 +7,15 @@ import host.Launcher;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.Arrays;
 
 import javax.baja.bacnet.BBacnetNetwork;
+import javax.baja.job.BJob;
+import javax.baja.job.BJobService;
+import javax.baja.job.BJobState;
 
 /**
  * Runs the Link Manager in the headless Workbench, as the launcher does, on a station and commands.
@@ -30,11 +34,34 @@ final class Workbench
     /** Like run, with the commands read from the reader once the view is open. */
     static String run(String station, BufferedReader commands)
     {
-        BBacnetLearnJob.linkMgr = null;
         network = Launcher.station(Arrays.asList(station.split("\n")));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new BNiagaraWbFrame(new PrintStream(bytes, true)).run(new BBacnetLinkManager(), network, commands);
         return bytes.toString();
+    }
+
+    /** Commands that follow an action which another Workbench takes once this view is open. */
+    static BufferedReader after(Runnable action, String... commands)
+    {
+        return new BufferedReader(new StringReader(String.join("\n", commands)))
+        {
+            boolean acted;
+
+            public String readLine() throws IOException
+            {
+                if (!acted)
+                    action.run();
+                acted = true;
+                return super.readLine();
+            }
+        };
+    }
+
+    /** The state of the newest job of the last run's station. */
+    static BJobState lastJobState()
+    {
+        BJob[] jobs = BJobService.getService().getJobs();
+        return jobs[jobs.length - 1].getJobState();
     }
 
     /** The device of the last run's network. */
