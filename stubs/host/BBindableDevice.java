@@ -351,7 +351,7 @@ public class BBindableDevice extends BBacnetDevice implements IBacnetBindable, I
     ref.setObjectID(BBacnetObjectType.make(type), Integer.parseInt(parts[1]));
     ref.setPropID(priority ? 87 : 85);
     ref.setPriorityIndex(priority ? Integer.parseInt(parts[2].substring("Priority".length())) : -1);
-    ref.setObjType(type);
+    ref.setNwObjType(type);
     ref.setObjName(name);
     return ref;
   }

@@ -1,6 +1,11 @@
 package com.honeywell.bacnet.datasharing;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.honeywell.bacnet.datasharing.datatypes.BBacnetObjReference;
+
+import javax.baja.sys.BComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +29,9 @@ class AddLinksDialogTest
         assertTrue(out.contains("desName BStringTextField \"AV_Point73\""), out);
         assertTrue(out.contains("create BButton \"Add Link\"\n        cancel BButton \"Cancel\"\n        help BButton \"Help\""), out);
         assertTrue(out.contains(": Inactive | Ahu1 | AI_1 | PresentValue | Meter | AV_Point73 | PresentValue | Push | Out of Sync"), out);
+        BBacnetObjReference target = (BBacnetObjReference)((BComponent)Workbench.device("Meter")).get("AV_Point73_PresentValue");
+        assertEquals(0, target.getObjType());
+        assertEquals(2, target.getNwObjType());
     }
 
     @Test

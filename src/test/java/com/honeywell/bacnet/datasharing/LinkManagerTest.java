@@ -3,6 +3,7 @@ package com.honeywell.bacnet.datasharing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.honeywell.bacnet.datasharing.datatypes.BBacnetObjReference;
 import com.honeywell.bacnet.datasharing.util.LinkUtil;
 
 import host.BBindableDevice;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import javax.baja.job.BJobState;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 
 class LinkManagerTest
@@ -67,6 +69,20 @@ class LinkManagerTest
         assertTrue(out.contains("> click delete\n[error] Link Manager: Links in error cannot be deleted.\n"), out);
         assertTrue(!out.contains("Vav2 | AI_1 | PresentValue | Ahu1 | AV_2"), out);
         assertEquals(0, ((BBindableDevice)Workbench.device("Ahu1")).getLinks().length);
+
+        // a hidden row of the device named Proxy comes first: the selected row still names the link deleted
+        out = Workbench.run("device Proxy 3001 bindable AV_1\n" + Workbench.STATION + "\nlink Proxy AV_1_PresentValue Ahu1 BO_3_PresentValue 1",
+            "select BTable 0", "click delete", "show");
+        assertTrue(!out.contains("Vav2 | AI_1 | PresentValue | Ahu1 | AV_2"), out);
+        assertEquals(1, ((BBindableDevice)Workbench.device("Proxy")).getLinks().length);
+
+        // the action itself passes over the devices of rows in error, before and after a link
+        BBindableDevice vav2 = Workbench.device("Vav2");
+        String errorRow = vav2.getHandleOrd() + ",;";
+        LinkUtil.getLinkManager(Workbench.network).removeLink(BString.make(errorRow
+            + ((BBacnetObjReference)((BComponent)Workbench.device("Ahu1")).get("AI_1_PresentValue")).getHandleOrd() + ","
+            + ((BBacnetObjReference)vav2.get("AV_5_PresentValue")).getHandleOrd() + ";" + errorRow));
+        assertEquals(0, vav2.getLinks().length);
     }
 
     @Test

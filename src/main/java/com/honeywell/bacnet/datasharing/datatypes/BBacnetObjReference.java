@@ -86,7 +86,8 @@ public void setObjType(int v)
 
 public String getObjName()
 {
-	return this.get(encodedNames[7]).toString();
+	BValue val = this.get(encodedNames[7]);
+	return val != null ? val.toString() : "";
 }
 
 public void setObjName(String v)

@@ -755,7 +755,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				    	//make sure the frequencies are 0
 				    	targetRef.setFdInterval(0);
 				    	targetRef.setGpuInterval(0);
-				    	targetRef.setObjType(objectType);
+				    	targetRef.setNwObjType(objectType);
 				    	targetRef.setVariableRef(0);
 	    		}else{
     				targetRef = (BBacnetObjReference)testObj;
@@ -1134,7 +1134,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	      int p = job.getProgress();
 	      if (worker != null)
 	        worker.updateProgress(p);
-	      if (p == 100 && BJobState.running.equals(job.getJobState()) == false)
+	      if (!job.getJobState().isRunning())
 	        break;
 
 	      try
@@ -1143,6 +1143,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	      }
 	      catch (InterruptedException e)
 	      {
+	        break;
 	      }
 	    }
 	    while (!BProgressDialog.flag);

@@ -12,6 +12,8 @@ import com.honeywell.bacnet.datasharing.util.LinkUtil;
 import com.tridium.ui.theme.Theme;
 import com.tridium.workbench.job.BJobBar;
 
+import java.util.ArrayList;
+
 import javax.baja.bacnet.BBacnetDevice;
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.gx.BInsets;
@@ -200,14 +202,20 @@ public class BBacnetLinkManager
   {
     tableModel.removeAllRows();
     BBindingLinkEntry linkEntry = null;
+    ArrayList shownEntries = new ArrayList();
 
     for ( int i = 0;  i <  linkEntries.length; i++ )
     {
 
       linkEntry = linkEntries[i];
       if (!linkEntry.isProxy())
+      {
         tableModel.addRow(linkEntry);
+        shownEntries.add(linkEntry);
+      }
     }
+    // the selected rows index the shown entries
+    linkEntries = (BBindingLinkEntry[])shownEntries.toArray(new BBindingLinkEntry[shownEntries.size()]);
 
     linkTable.getSelection().deselectAll();
   }

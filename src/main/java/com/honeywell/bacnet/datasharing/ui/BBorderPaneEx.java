@@ -119,6 +119,7 @@ public class BBorderPaneEx extends BPaneBase {
         double cy = m.top + p.top + b.topWidth + (topLeftYOffset);
         double cw = w - (m.left + m.right) - (p.left + p.right) - (b.leftWidth + b.rightWidth);
         double ch = h - (m.top + m.bottom) - (p.top + p.bottom) - (b.topWidth + b.bottomWidth);
+        getContent().setBounds(cx, cy, cw, ch);
         double bx = m.left;
         double by = m.top + topLeftYOffset;
         double bw = w - (m.left + m.right);

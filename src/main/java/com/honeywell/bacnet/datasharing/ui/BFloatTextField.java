@@ -120,7 +120,7 @@ public class BFloatTextField extends BTextField {
             {
                 apply:
                 {
-                    if(text.equals(" ") || text.equals(stringTable[15]))
+                    if(text.equals(" ") || text.equals("") || text.equals(stringTable[15]))
                     {
                         super.setText(text); 
                         if(!fl)break apply;
@@ -432,7 +432,6 @@ public class BFloatTextField extends BTextField {
             if(!fl) return bFlag;
         }
         DatasharingLogger.LOG.trace((new StringBuffer(stringTable[13])).append(limitName).append(stringTable[8]).append(getType()).append(stringTable[3]).toString());
-        bFlag = false;
         return bFlag;
     }
 
@@ -540,6 +539,7 @@ public class BFloatTextField extends BTextField {
     public BFloatTextField(float ful, float fll, String name) {
         super();
         initDefaults();
+        setLimitCheck(fll, ful, name);
         setPasteEnabled(false);
     }
 

@@ -66,6 +66,7 @@ public class BLayoutUtil extends BObject {
             catch(Exception e)
             {
                 DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
+                throw new IllegalStateException(ae[i].get(stringTable[0]), e);
             }
             double x = ae[i].getd("width");
             double y = ae[i].getd("height");
@@ -77,8 +78,7 @@ public class BLayoutUtil extends BObject {
     }
 
     /**
-     * Creates the top-level widgets like initPanes, but adds each one to
-     * itself instead of to the container.
+     * Creates the top-level widgets like initPanes and adds them to the container.
      * @return array of the created top-level widgets.
      */
     public BWidget[] initPanesAndAssign()
@@ -98,13 +98,14 @@ public class BLayoutUtil extends BObject {
             catch(Exception e)
             {
                 DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
+                throw new IllegalStateException(ae[i].get(stringTable[0]), e);
             }
             double x = ae[i].getd("width");
             double y = ae[i].getd("height");
             panes[i].setSize(x, y);
             addWidgets(panes[i], ae[i]);
 
-            panes[i].add(ae[i].name(), panes[i]);
+            container.add(ae[i].name(), panes[i]);
         }
         return panes;
     }
@@ -156,7 +157,7 @@ public class BLayoutUtil extends BObject {
                 Object o = c.newInstance();
                 ow[i] = (BWidget)o;
             }
-            catch(Exception e) { }
+            catch(Exception e) { throw new IllegalStateException(ae[i].get(stringTable[0]), e); }
             double x = ae[i].getd("x");
             double y = ae[i].getd("y");
             double w = ae[i].getd("width");
@@ -234,6 +235,7 @@ public class BLayoutUtil extends BObject {
         catch(Exception e)
         {
             DatasharingLogger.LOG.trace(stringTable[2]);
+            throw new IllegalStateException(aName, e);
         }
     }
 

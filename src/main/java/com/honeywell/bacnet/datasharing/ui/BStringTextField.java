@@ -175,7 +175,7 @@ public class BStringTextField extends BTextField {
   private String invalidChars;
   public void setUnallowedStartTextChars(char[] validLetters)
   {
-    invalidChars = new String(validLetters);
+    invalidStartTextChars = new String(validLetters);
   }
   public String getInvalidStartTextChars()
   {

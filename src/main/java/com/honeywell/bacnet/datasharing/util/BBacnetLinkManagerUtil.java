@@ -603,6 +603,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 
 		for (int index = 0; index < numberOfLinks; index++)
 		{
+			bacnetLink = null;
 			if (linkList.get(index) instanceof BBacnetLink)
 			{
 				bacnetLink = ((BBacnetLink) linkList.get(index));
@@ -616,7 +617,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 							.resolve(getComponentSpace()).get());
 				}
 			}
-			if (objCallingDevice != null || bacnetLink == null)
+			if (objCallingDevice != null && bacnetLink != null)
 			{
 				objCallingDevice.removeLink(bacnetLink);
 			}
@@ -712,7 +713,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				{
 
 					// Checking for source
-					BBacnetObjReference objSourceNode = (BBacnetObjReference) objSource.get(sourceName);
+					BBacnetObjReference objSourceNode = objSource == null ? null : (BBacnetObjReference) objSource.get(sourceName);
 					if (objSourceNode == null)
 					{
 						row.setSourceObject(sourcePropRef);
@@ -726,7 +727,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 					{
 						row.setSourceSlotOrd(objSourceNode.getHandleOrd());
 					}
-					BBacnetObjReference objTargetNode = (BBacnetObjReference) objTargetParent.get(nwObjectOrd);
+					BBacnetObjReference objTargetNode = objTargetParent == null ? null : (BBacnetObjReference) objTargetParent.get(nwObjectOrd);
 					if (objTargetNode == null)
 					{
 						row.setTargetObject(targetPropRef);

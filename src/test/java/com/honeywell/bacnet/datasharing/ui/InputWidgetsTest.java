@@ -2,11 +2,15 @@ package com.honeywell.bacnet.datasharing.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.baja.space.Mark;
+import javax.baja.ui.BBorder;
 import javax.baja.ui.BLabel;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.list.BCheckList;
 import javax.baja.ui.transfer.TransferContext;
 import javax.baja.ui.transfer.TransferEnvelope;
 
@@ -22,6 +26,9 @@ class InputWidgetsTest
         field.setPrecisionCheck(0);
         field.type("1a2d.5");
         assertEquals("125", field.getAbsText());
+        field.setText("");
+        assertEquals("", field.getAbsText());
+        assertTrue(field.isWithinRange());
 
         BFloatTextField decimals = new BFloatTextField();
         decimals.setPrecisionCheck(1);
@@ -35,6 +42,9 @@ class InputWidgetsTest
         decimals.setLimitCheck(3f, 9f, "Instance");
         e = assertThrows(NumberFormatException.class, decimals::validateRange);
         assertEquals("Instance: the value 2.3 is less than the lower limit 3.0. The range is 3.0 to 9.0.", e.getMessage());
+        BFloatTextField limited = new BFloatTextField(9f, 3f, "Instance");
+        limited.setText("2");
+        assertThrows(NumberFormatException.class, limited::validateRange);
     }
 
     @Test
@@ -44,6 +54,10 @@ class InputWidgetsTest
         field.setMaximumLength(6);
         field.type("9_a b/c-defg");
         assertEquals("abc-de", field.getText());
+        field.setText("");
+        field.setUnallowedStartTextChars(new char[] { 'x' });
+        field.type("xyx");
+        assertEquals("yx", field.getText());
     }
 
     @Test
@@ -75,5 +89,28 @@ class InputWidgetsTest
         assertEquals(25, label.getX());
         assertEquals(30, label.getY());
         assertTrue(label.isVisible());
+    }
+
+    @Test
+    void borderPanePlacesItsContentInsideItsBorderAndPadding()
+    {
+        BBorderPaneEx pane = new BBorderPaneEx();
+        BLabel content = new BLabel("content");
+        pane.setContent(content);
+        pane.setBorder(BBorder.make(1));
+        pane.setBounds(0, 0, 100, 50);
+        pane.doLayout(pane.getChildWidgets());
+        assertEquals(11, content.getX());
+        assertEquals(78, content.getWidth());
+    }
+
+    @Test
+    void layoutPanesAndTheirWidgetsReachTheContainer()
+    {
+        BLayoutUtil layout = new BLayoutUtil("module://bacnetDatasharing/layouts/selectDevices.xml");
+        BWidget[] panes = layout.initPanesAndAssign();
+        assertSame(panes[0], layout.container.get("selectDevices"));
+        layout.doParentAssignment();
+        assertTrue(panes[0].get("devices") instanceof BCheckList);
     }
 }
