@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.bacnet.datasharing.datatypes.BBacnetLink;
 import com.honeywell.bacnet.datasharing.util.BBacnetLinkManagerUtil;
-import com.honeywell.bacnet.datasharing.util.LinkUtil;
 
 import host.BBindableDevice;
 
@@ -62,15 +61,10 @@ class DeviceJobsTest
     @Test
     void learnAndClearAllBindingsFailForAChosenDeviceThatIsGone()
     {
-        Workbench.run(Workbench.STATION, Workbench.after(() -> manager().learnLinkEntry(gone()), "wait"));
+        Workbench.run(Workbench.STATION, Workbench.after(() -> Workbench.manager().learnLinkEntry(gone()), "wait"));
         assertEquals(BJobState.failed, Workbench.lastJobState());
-        Workbench.run(Workbench.STATION, Workbench.after(() -> manager().clearAllBindings(gone()), "wait"));
+        Workbench.run(Workbench.STATION, Workbench.after(() -> Workbench.manager().clearAllBindings(gone()), "wait"));
         assertEquals(BJobState.failed, Workbench.lastJobState());
-    }
-
-    private static BBacnetLinkManagerUtil manager()
-    {
-        return LinkUtil.getLinkManager(Workbench.network);
     }
 
     /** The selection of Vav2, which another Workbench removes from the network once it was chosen. */
@@ -86,7 +80,7 @@ class DeviceJobsTest
     void driversRemoveAllLinksAndKnobsAndDeactivateTheLinksOfANetworkObject()
     {
         Workbench.run(Workbench.STATION + "\nlink Meter AV_9_PresentValue Vav2 AV_5_PresentValue 0", "click bind", "wait");
-        BBacnetLinkManagerUtil manager = LinkUtil.getLinkManager(Workbench.network);
+        BBacnetLinkManagerUtil manager = Workbench.manager();
         BBacnetDevice vav2 = Workbench.device("Vav2");
         manager.changeLinkStatusOnDevice(vav2, "AV_5", false);
         assertEquals(0, ((BBacnetLink)vav2.getLinks()[0]).getLinkStatus());

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.bacnet.datasharing.datatypes.BBacnetObjReference;
-import com.honeywell.bacnet.datasharing.util.LinkUtil;
 
 import host.BBindableDevice;
 
@@ -15,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import javax.baja.job.BJobState;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 
 class LinkManagerTest
@@ -77,11 +75,11 @@ class LinkManagerTest
         assertEquals(1, ((BBindableDevice)Workbench.device("Proxy")).getLinks().length);
 
         // the action itself passes over the devices of rows in error, before and after a link
+        BBindableDevice ahu1 = Workbench.device("Ahu1");
         BBindableDevice vav2 = Workbench.device("Vav2");
         String errorRow = vav2.getHandleOrd() + ",;";
-        LinkUtil.getLinkManager(Workbench.network).removeLink(BString.make(errorRow
-            + ((BBacnetObjReference)((BComponent)Workbench.device("Ahu1")).get("AI_1_PresentValue")).getHandleOrd() + ","
-            + ((BBacnetObjReference)vav2.get("AV_5_PresentValue")).getHandleOrd() + ";" + errorRow));
+        Workbench.manager().removeLink(BString.make(errorRow + ((BBacnetObjReference)ahu1.get("AI_1_PresentValue")).getHandleOrd()
+            + "," + ((BBacnetObjReference)vav2.get("AV_5_PresentValue")).getHandleOrd() + ";" + errorRow));
         assertEquals(0, vav2.getLinks().length);
     }
 
@@ -128,16 +126,16 @@ class LinkManagerTest
     {
         // another Workbench starts a refresh; this view's buttons do not know of it yet
         String out = Workbench.run(Workbench.STATION,
-            Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT), "click bind", "wait"));
+            Workbench.after(() -> Workbench.manager().refreshLinkEntry(BString.DEFAULT), "click bind", "wait"));
         assertTrue(out.contains("[error] Link Manager: A Link Manager job is running; wait until it ends."), out);
     }
 
     @Test
     void bindAndRefreshSucceedOnANetworkWithNoDevices()
     {
-        Workbench.run("", Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).bindLinkEntry(BString.DEFAULT), "wait"));
+        Workbench.run("", Workbench.after(() -> Workbench.manager().bindLinkEntry(BString.DEFAULT), "wait"));
         assertEquals(BJobState.success, Workbench.lastJobState());
-        Workbench.run("", Workbench.after(() -> LinkUtil.getLinkManager(Workbench.network).refreshLinkEntry(BString.DEFAULT), "wait"));
+        Workbench.run("", Workbench.after(() -> Workbench.manager().refreshLinkEntry(BString.DEFAULT), "wait"));
         assertEquals(BJobState.success, Workbench.lastJobState());
     }
 

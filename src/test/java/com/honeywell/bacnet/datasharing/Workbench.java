@@ -1,6 +1,8 @@
 package com.honeywell.bacnet.datasharing;
 
 import com.honeywell.bacnet.datasharing.ui.BBacnetLinkManager;
+import com.honeywell.bacnet.datasharing.util.BBacnetLinkManagerUtil;
+import com.honeywell.bacnet.datasharing.util.LinkUtil;
 import com.tridium.workbench.shell.BNiagaraWbFrame;
 
 import host.Launcher;
@@ -62,6 +64,12 @@ final class Workbench
     {
         BJob[] jobs = BJobService.getService().getJobs();
         return jobs[jobs.length - 1].getJobState();
+    }
+
+    /** The link manager of the last run's network. */
+    static BBacnetLinkManagerUtil manager()
+    {
+        return LinkUtil.getLinkManager(network);
     }
 
     /** The device of the last run's network. */
