@@ -12,7 +12,7 @@ import javax.baja.ui.BWidget;
  * object lists of the add links dialog afterwards.
  *
  */
-public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog$Worker {
+public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog.Worker {
     /** the component that network objects are generated for */
     private BComponent component;
     /** the widget the worker was started from */

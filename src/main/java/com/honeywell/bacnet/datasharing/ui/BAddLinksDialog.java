@@ -1129,7 +1129,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	}
     }   
 	
-	public static void waitUntilJobCompletion(BJob job, BProgressDialog$Worker worker) {
+	public static void waitUntilJobCompletion(BJob job, BProgressDialog.Worker worker) {
 	    do {
 	      int p = job.getProgress();
 	      if (worker != null)
