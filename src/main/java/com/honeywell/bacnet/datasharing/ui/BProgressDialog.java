@@ -126,25 +126,16 @@ public class BProgressDialog
     }
 
 
-    static String peekText(BProgressDialog dialog)
+    static String getText(BProgressDialog dialog)
     {
         return dialog.text;
     }
 
-    static void pokeText(BProgressDialog dialog, String text)
+    static void setText(BProgressDialog dialog, String text)
     {
         dialog.text = text;
     }
 
-    static BLabel peekMessage(BProgressDialog dialog)
-    {
-        return dialog.message;
-    }
-
-    static BProgressBar peekProgressBar(BProgressDialog dialog)
-    {
-        return dialog.progressBar;
-    }
     
 
     /**
@@ -418,7 +409,7 @@ public class BProgressDialog
          */
         public void updateProgress(String updateMessage)
         {
-            BProgressDialog.peekMessage(dialog).setText(updateMessage);
+            dialog.getMessage().setText(updateMessage);
 
             dialog.relayout();
         }
@@ -429,7 +420,7 @@ public class BProgressDialog
          */
         public void updateProgress(int percentCompleted)
         {
-            BProgressDialog.peekProgressBar(dialog).
+            dialog.getProgressBar().
                     setValue(percentCompleted);
 
             dialog.repaint();

@@ -40,8 +40,8 @@ class ProgressDialogStopListener extends WidgetSubscriber
 
     public void actionPerformed(BWidgetEvent event)
     {
-        BProgressDialog.pokeText(dialog, null);
-        if(BProgressDialog.peekText(dialog) == null)
+        BProgressDialog.setText(dialog, null);
+        if(BProgressDialog.getText(dialog) == null)
         {
             BDialog.info(event.getWidget(), infoMessage);
             return;
