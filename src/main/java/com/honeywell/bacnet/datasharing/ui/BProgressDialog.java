@@ -47,10 +47,10 @@ public class BProgressDialog
     {
         if (showExtraButton)
         {
-            new CancelProgressListener(this, null).subscribe(extraButton);
+            new CancelProgressListener(this).subscribe(extraButton);
         }
-        new CloseProgressListener(this, null).subscribe(cancelButton);
-        new ProgressDialogStopListener(this, null).subscribe(closeButton);
+        new CloseProgressListener(this).subscribe(cancelButton);
+        new ProgressDialogStopListener(this).subscribe(closeButton);
     }
     
    

@@ -11,14 +11,9 @@ class CancelProgressListener extends WidgetSubscriber
         dialog.cancel();
     }
 
-    private CancelProgressListener(BProgressDialog dialog)
+    CancelProgressListener(BProgressDialog dialog)
     {
         this.dialog = dialog;
-    }
-
-    CancelProgressListener(BProgressDialog dialog, ConstructorTag constructortag)
-    {
-        this(dialog);
     }
 
     final BProgressDialog dialog;

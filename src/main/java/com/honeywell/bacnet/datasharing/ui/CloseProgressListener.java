@@ -11,14 +11,9 @@ class CloseProgressListener extends WidgetSubscriber
         dialog.close();
     }
 
-    private CloseProgressListener(BProgressDialog dialog)
+    CloseProgressListener(BProgressDialog dialog)
     {
         this.dialog = dialog;
-    }
-
-    CloseProgressListener(BProgressDialog dialog, ConstructorTag constructortag)
-    {
-        this(dialog);
     }
 
     final BProgressDialog dialog;

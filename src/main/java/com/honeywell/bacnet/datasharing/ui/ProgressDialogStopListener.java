@@ -48,14 +48,9 @@ class ProgressDialogStopListener extends WidgetSubscriber
         }
     }
 
-    private ProgressDialogStopListener(BProgressDialog dialog)
+    ProgressDialogStopListener(BProgressDialog dialog)
     {
         this.dialog = dialog;
-    }
-
-    ProgressDialogStopListener(BProgressDialog dialog, ConstructorTag constructortag)
-    {
-        this(dialog);
     }
 
 }
