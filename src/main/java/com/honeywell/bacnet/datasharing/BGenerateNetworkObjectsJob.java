@@ -1,6 +1,6 @@
 package com.honeywell.bacnet.datasharing;
 
-import com.honeywell.bacnet.datasharing.ui.BAddLinksDialog$GenerateNetworkObjectWorker;
+import com.honeywell.bacnet.datasharing.ui.GenerateNetworkObjectWorker;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
@@ -63,7 +63,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
   
   public BGenerateNetworkObjectsJob() {}
   
-  public BGenerateNetworkObjectsJob(BComponent paramBComponent, BAddLinksDialog$GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
+  public BGenerateNetworkObjectsJob(BComponent paramBComponent, GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
   {
     component = paramBComponent;
     worker = paramGenerateNetworkObjectWorker;
@@ -71,7 +71,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
   
   private static final String logPrefix = xorToString(xorChars("$[S\u0008E\u0002JT\u0003PCPX\u0019@\u000cLVMX\u0001TX\u000eC\u0010\u001eR\u000b\u0017"));
   private BComponent component;
-  private BAddLinksDialog$GenerateNetworkObjectWorker worker;
+  private GenerateNetworkObjectWorker worker;
   
   // strings shorter than two characters get their single character masked here
   private static char[] xorChars(String paramString)

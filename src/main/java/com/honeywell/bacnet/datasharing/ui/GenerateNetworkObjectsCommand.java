@@ -19,7 +19,7 @@ class GenerateNetworkObjectsCommand
 
         BProgressDialog progressDialog = new BProgressDialog(getOwner(),
                 BBacnetLinkManagerUtil.lx.getText(resourceKeys[1]),
-                new BAddLinksDialog$GenerateNetworkObjectWorker(addLinksDialog,
+                new GenerateNetworkObjectWorker(addLinksDialog,
                         getOwner(), (BBacnetDevice)this.device, this.sourceFlag), null,
                 false);
         progressDialog.startProgress();

@@ -12,7 +12,7 @@ import javax.baja.ui.BWidget;
  * object lists of the add links dialog afterwards.
  *
  */
-public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog.Worker {
+public class GenerateNetworkObjectWorker extends BProgressDialog.Worker {
     /** the component that network objects are generated for */
     private BComponent component;
     /** the widget the worker was started from */
@@ -78,7 +78,7 @@ public class BAddLinksDialog$GenerateNetworkObjectWorker extends BProgressDialog
         strings = table;
     }
 
-    public BAddLinksDialog$GenerateNetworkObjectWorker(BAddLinksDialog owner, BWidget widget, BBacnetDevice component, boolean srcSide) {
+    public GenerateNetworkObjectWorker(BAddLinksDialog owner, BWidget widget, BBacnetDevice component, boolean srcSide) {
         this.owner = owner;
         this.clearFields();
         this.widget = widget;
