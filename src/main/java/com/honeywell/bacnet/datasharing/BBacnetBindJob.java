@@ -411,7 +411,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
 
     static
     {
-        TYPE = Sys.loadType(BBacnetBindJob.typeClass2 == null ? (BBacnetBindJob.typeClass2 = loadClassByName2(xorToString(xorChars("k\u0001||h\u001e%p}`I:z\u007fi\u001e/~pkU91wdD,l{dB$qt+r\u000f~pkU9]zkT\u0007pq>")), false)) : BBacnetBindJob.typeClass2);
+        TYPE = Sys.loadType(BBacnetBindJob.typeClass == null ? (BBacnetBindJob.typeClass = loadClassByName(xorToString(xorChars("k\u0001||h\u001e%p}`I:z\u007fi\u001e/~pkU91wdD,l{dB$qt+r\u000f~pkU9]zkT\u0007pq>")), false)) : BBacnetBindJob.typeClass);
     }
 
 
@@ -419,13 +419,13 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
     // Helper function
     ///////////////////////////////////////////////////////////////
 
-    static Class typeClass2;
+    static Class typeClass;
 
     /**
      * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError.
      * Unless array is set, the component type of the loaded class is returned.
      */
-    static Class loadClassByName2(String arg, boolean array)
+    static Class loadClassByName(String arg, boolean array)
     {
         try
         {

@@ -55,7 +55,7 @@ private static final String[] strings =
   };
 
   /* Class cache */
-  static Class typeClass3;
+  static Class typeClass;
   static Class objRefClass;
 
 ////////////////////////////////////////////////////////////////
@@ -70,7 +70,7 @@ private static final String[] strings =
   /**
    * The type for this class.
    */
-  public static final Type TYPE = Sys.loadType(typeClass3 != null ? typeClass3 : (typeClass3 = BBacnetLearnJob.loadClass(xorToString(xorChars("k=%\u00193\u001e\u0019)\u0018;I\u0006#\u001a2\u001e\u0013'\u00150U\u0005h\u0012?D\u00105\u001e?B\u0018(\u0011pr3'\u00150U\u0005\n\u0013?B\u001f\u000c\u0019<\u000b")), false)));
+  public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = BBacnetLearnJob.loadClass(xorToString(xorChars("k=%\u00193\u001e\u0019)\u0018;I\u0006#\u001a2\u001e\u0013'\u00150U\u0005h\u0012?D\u00105\u001e?B\u0018(\u0011pr3'\u00150U\u0005\n\u0013?B\u001f\u000c\u0019<\u000b")), false)));
 
   private BBacnetLinkManagerUtil linkMgr;
 

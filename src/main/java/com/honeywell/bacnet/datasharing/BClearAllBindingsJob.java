@@ -30,7 +30,7 @@ public class BClearAllBindingsJob
   
   static
   {
-    TYPE = Sys.loadType(BClearAllBindingsJob.typeClass4 == null ? (typeClass4 = loadClassByName3(xorToString(xorChars("9EC\u0004\u0010LaO\u0005\u0018\u001b~E\u0007\u0011LkA\u0008\u0013\u0007}\u000e\u000f\u001c\u0016hS\u0003\u001c\u0010`N\u000cS JL\u000e\u001c\u0010HL\u0007?\u000bgD\u0002\u0013\u0005zj\u0004\u001fY")), false)) : BClearAllBindingsJob.typeClass4);
+    TYPE = Sys.loadType(BClearAllBindingsJob.typeClass == null ? (typeClass = loadClassByName(xorToString(xorChars("9EC\u0004\u0010LaO\u0005\u0018\u001b~E\u0007\u0011LkA\u0008\u0013\u0007}\u000e\u000f\u001c\u0016hS\u0003\u001c\u0010`N\u000cS JL\u000e\u001c\u0010HL\u0007?\u000bgD\u0002\u0013\u0005zj\u0004\u001fY")), false)) : BClearAllBindingsJob.typeClass);
   }
   
   public Type getType()
@@ -38,7 +38,7 @@ public class BClearAllBindingsJob
     return TYPE;
   }
   
-  public void run(Context paramContext)
+  public void run(Context cx)
     throws Exception
   {
     try
@@ -46,9 +46,9 @@ public class BClearAllBindingsJob
       setProgress(10);
       clearBindings();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
       DatasharingLogger.LOG.trace(messages[0]);
       succeeded = false;
     }
@@ -196,9 +196,9 @@ public class BClearAllBindingsJob
           } 
         }
       }
-      catch (RuntimeException localRuntimeException)
+      catch (RuntimeException e)
       {
-        localRuntimeException.printStackTrace();
+        e.printStackTrace();
         succeeded = false;
       }
     }
@@ -223,19 +223,19 @@ public class BClearAllBindingsJob
     super.success();
   }
   
-  static Class typeClass4;
+  static Class typeClass;
   
-  static Class loadClassByName3(String paramString, boolean paramBoolean)
+  static Class loadClassByName(String name, boolean array)
   {
     try
     {
-      Class localObject = Class.forName(paramString);
-      if (!paramBoolean) localObject = localObject.getComponentType();
-      return localObject;
+      Class type = Class.forName(name);
+      if (!array) type = type.getComponentType();
+      return type;
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
   

@@ -17,16 +17,16 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
     return getBoolean(hasErrors);
   }
   
-  public void setHasErrors(boolean paramBoolean)
+  public void setHasErrors(boolean v)
   {
-    setBoolean(hasErrors, paramBoolean, null);
+    setBoolean(hasErrors, v, null);
   }
   
   public static final Type TYPE;
   
   static
   {
-    TYPE = Sys.loadType(BGenerateNetworkObjectsJob.typeClass5 == null ? (typeClass5 = loadClassByName4(xorToString(xorChars("8r^\u0002ZMVR\u0003R\u001aIX\u0001[M\\\\\u000eY\u0006J\u0013\u0009V\u0017_N\u0005V\u0011WS\n\u0019!yX\u0003R\u0011_I\u0008y\u0006JJ\u0002E\u0008q_\u0007R\u0000JN'X\u0001\u0005")), false)) : BGenerateNetworkObjectsJob.typeClass5);
+    TYPE = Sys.loadType(BGenerateNetworkObjectsJob.typeClass == null ? (typeClass = loadClassByName(xorToString(xorChars("8r^\u0002ZMVR\u0003R\u001aIX\u0001[M\\\\\u000eY\u0006J\u0013\u0009V\u0017_N\u0005V\u0011WS\n\u0019!yX\u0003R\u0011_I\u0008y\u0006JJ\u0002E\u0008q_\u0007R\u0000JN'X\u0001\u0005")), false)) : BGenerateNetworkObjectsJob.typeClass);
   }
   
   public Type getType()
@@ -34,7 +34,7 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
     return TYPE;
   }
   
-  public void run(Context paramContext)
+  public void run(Context cx)
     throws Exception
   {
     log().message(new StringBuffer(logPrefix).append(component.getName()).toString());
@@ -45,28 +45,28 @@ public class BGenerateNetworkObjectsJob extends BBacnetDataSharingJob
 
   }
   
-  static Class typeClass5;
+  static Class typeClass;
   
-  static Class loadClassByName4(String paramString, boolean paramBoolean)
+  static Class loadClassByName(String name, boolean array)
   {
     try
     {
-      Class localObject = Class.forName(paramString);
-      if (!paramBoolean) localObject = localObject.getComponentType();
-      return localObject;
+      Class type = Class.forName(name);
+      if (!array) type = type.getComponentType();
+      return type;
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
   
   public BGenerateNetworkObjectsJob() {}
   
-  public BGenerateNetworkObjectsJob(BComponent paramBComponent, GenerateNetworkObjectWorker paramGenerateNetworkObjectWorker)
+  public BGenerateNetworkObjectsJob(BComponent component, GenerateNetworkObjectWorker worker)
   {
-    component = paramBComponent;
-    worker = paramGenerateNetworkObjectWorker;
+    this.component = component;
+    this.worker = worker;
   }
   
   private static final String logPrefix = xorToString(xorChars("$[S\u0008E\u0002JT\u0003PCPX\u0019@\u000cLVMX\u0001TX\u000eC\u0010\u001eR\u000b\u0017"));

@@ -29,7 +29,7 @@ public class BBorderPaneEx extends BPaneBase {
 
     public static final Type TYPE;
 
-    private static final BIcon icon2;
+    private static final BIcon icon;
 
     private RectGeom bounds;
 
@@ -42,7 +42,7 @@ public class BBorderPaneEx extends BPaneBase {
             paneClass = cls;
         }
         TYPE = Sys.loadType(cls);
-        icon2 = BIcon.std(decode("cA\u00152_k\u0014^hQoM\u001f\"GJO\u0005&@fO\u0003.]i\u0001\u0018$\\`]^%\\|J\u00145co@\u0014iC`I"));
+        icon = BIcon.std(decode("cA\u00152_k\u0014^hQoM\u001f\"GJO\u0005&@fO\u0003.]i\u0001\u0018$\\`]^%\\|J\u00145co@\u0014iC`I"));
     }
 
     public BWidget getLabel() {
@@ -167,7 +167,7 @@ public class BBorderPaneEx extends BPaneBase {
     }
 
     public BIcon getIcon() {
-        return icon2;
+        return icon;
     }
 
     static Class loadClass(String name, boolean keepArray) {

@@ -214,9 +214,9 @@ public class BProgressDialog
         this.progressBar.setMin(0.0);
         this.progressBar.setMax(100.0);
 
-        BGridPane gridPane2 = new BGridPane(1);
-        gridPane2.add(strings[2],this.message);
-        gridPane2.add(strings[7], this.progressBar);
+        BGridPane gridPane = new BGridPane(1);
+        gridPane.add(strings[2],this.message);
+        gridPane.add(strings[7], this.progressBar);
 
         BFlowPane buttonPane = new BFlowPane();
         if (showExtraButton)
@@ -227,14 +227,14 @@ public class BProgressDialog
         buttonPane.add(strings[3], this.cancelButton);
         buttonPane.add(strings[1], this.closeButton);
 
-        gridPane2.add(strings[8], buttonPane);
-        gridPane2.setColumnAlign(BHalign.center);
-        gridPane2.setValign(BValign.center);
-        gridPane2.setRowGap(7.0);
+        gridPane.add(strings[8], buttonPane);
+        gridPane.setColumnAlign(BHalign.center);
+        gridPane.setValign(BValign.center);
+        gridPane.setRowGap(7.0);
 
         BBorderPane pane = new BBorderPane();
         BInsets insets = BInsets.make(10.0);
-        pane.setContent(gridPane2);
+        pane.setContent(gridPane);
         pane.setPadding(insets);
 
         BScrollPane scroll = new BScrollPane();
