@@ -48,12 +48,12 @@ public class BBacnetLinkManager
   private BTable linkTable;
   private BJobBar jobBar;
   private BButton addButton;
-  private BButton clearAllButton;
   private BButton deleteButton;
-  private BButton bindButton;
-  private BButton learnAllButton;
-  private BButton selectiveBindButton;
   private BButton refreshButton;
+  private BButton bindButton;
+  private BButton selectiveBindButton;
+  private BButton clearAllBindingsButton;
+  private BButton learnAllButton;
   private LinkTableModel tableModel;
   private BBacnetLinkManagerUtil linkManager;
   private BBindingLinkEntry[] linkEntries;
@@ -84,32 +84,32 @@ public class BBacnetLinkManager
     AddLinkCommand addCommand = new AddLinkCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[11]);
     addButton = new BButton(addCommand, true, true);
     
-    DeleteLinkCommand clearAllCommand = new DeleteLinkCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[8]);
-    clearAllButton = new BButton(clearAllCommand, true, true);
+    DeleteLinkCommand deleteCommand = new DeleteLinkCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[8]);
+    deleteButton = new BButton(deleteCommand, true, true);
     
     RefreshLinksCommand refreshLinksCommand = new RefreshLinksCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[6]);
-    deleteButton = new BButton(refreshLinksCommand, true, true);
+    refreshButton = new BButton(refreshLinksCommand, true, true);
     
     BindCommand bindLinksCommand = new BindCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[10]);
     bindButton = new BButton(bindLinksCommand, true, true);
     
     SelectiveBindCommand selectiveBindLinksCommand = new SelectiveBindCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[13]);
-    learnAllButton = new BButton(selectiveBindLinksCommand, true, true);
+    selectiveBindButton = new BButton(selectiveBindLinksCommand, true, true);
     
-    ClearAllBindingsCommand clearTableCommand = new ClearAllBindingsCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[17]);
-    selectiveBindButton = new BButton(clearTableCommand, true, true);
+    ClearAllBindingsCommand clearAllBindingsCommand = new ClearAllBindingsCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[17]);
+    clearAllBindingsButton = new BButton(clearAllBindingsCommand, true, true);
     
     LearnAllLinksCommand learnAllCommand = new LearnAllLinksCommand(this, getWbShell(), BBacnetLinkManagerUtil.lx.module, strings[16]);
-    refreshButton = new BButton(learnAllCommand, true, true);
+    learnAllButton = new BButton(learnAllCommand, true, true);
     
     BFlowPane buttonPane = new BFlowPane(BHalign.center);
     buttonPane.add(strings[7], addButton);
-    buttonPane.add(strings[9], clearAllButton);
-    buttonPane.add(strings[18], deleteButton);
+    buttonPane.add(strings[9], deleteButton);
+    buttonPane.add(strings[18], refreshButton);
     buttonPane.add(strings[12], bindButton);
-    buttonPane.add(strings[5], learnAllButton);
-    buttonPane.add(strings[14], selectiveBindButton);
-    buttonPane.add(strings[15], refreshButton);
+    buttonPane.add(strings[5], selectiveBindButton);
+    buttonPane.add(strings[14], clearAllBindingsButton);
+    buttonPane.add(strings[15], learnAllButton);
     
     BEdgePane buttonEdge = new BEdgePane();
     buttonEdge.setCenter(buttonPane);
@@ -118,7 +118,7 @@ public class BBacnetLinkManager
     attach(jobBar);
     
     // put in a border for linker views
-    BBorderPane jobPane = new BBorderPane(jobBar, BBorder.solid, BInsets.make(0.0, 05, 0.0, 05));
+    BBorderPane jobPane = new BBorderPane(jobBar, BBorder.solid, BInsets.make(0.0, 5, 0.0, 5));
     jobPane.setFill(Theme.widget().getWindowBackground());
 
     BBorderPane jobInsetPane = new BBorderPane(jobPane, BBorder.inset, BInsets.DEFAULT);
@@ -177,12 +177,12 @@ public class BBacnetLinkManager
   {
     busy = !state;
     addButton.setEnabled(state);
-    clearAllButton.setEnabled(state);
-    bindButton.setEnabled(state);
-    learnAllButton.setEnabled(state);
     deleteButton.setEnabled(state);
+    bindButton.setEnabled(state);
     selectiveBindButton.setEnabled(state);
     refreshButton.setEnabled(state);
+    clearAllBindingsButton.setEnabled(state);
+    learnAllButton.setEnabled(state);
   }
   /**
    * stores the link entries of the table and reloads the rows.
@@ -258,21 +258,21 @@ public class BBacnetLinkManager
     if (tableModel.getRowCount() < 1)
     {
       bindButton.setEnabled(false);
-      deleteButton.setEnabled(false);
-      selectiveBindButton.setEnabled(false);
+      refreshButton.setEnabled(false);
+      clearAllBindingsButton.setEnabled(false);
     }
     else
     {
       bindButton.setEnabled(true);
-      deleteButton.setEnabled(true);
-      selectiveBindButton.setEnabled(true);
+      refreshButton.setEnabled(true);
+      clearAllBindingsButton.setEnabled(true);
     }
 
     addButton.setEnabled(true);
-    // clearAll and learnAll are currently disabled
-    clearAllButton.setEnabled(false);
-    learnAllButton.setEnabled(false);
-    refreshButton.setEnabled(true);
+    // delete and bind selected wait for a row selection
+    deleteButton.setEnabled(false);
+    selectiveBindButton.setEnabled(false);
+    learnAllButton.setEnabled(true);
     
     // check if we can access the component
     if (linkManager == null)
@@ -451,9 +451,9 @@ public class BBacnetLinkManager
     //  make sure we know about the job and put it in the job bar
     try
     {
-      BComponent sut = (BComponent)getCurrentValue();
-      sut.getComponentSpace().sync();
-      BJob job = (BJob) jobOrd.get(sut);
+      BComponent network = (BComponent)getCurrentValue();
+      network.getComponentSpace().sync();
+      BJob job = (BJob) jobOrd.get(network);
       registerForComponentEvents(job);
       jobBar.load(job);
     }
@@ -483,25 +483,25 @@ public class BBacnetLinkManager
   }
   
   /**
-   * Returns the learn all button.
+   * Returns the bind selected button.
    * 
    * @param m BBacnetLinkManager
    * @return BButton
    */
-  static BButton getLearnAllButton(BBacnetLinkManager m)
+  static BButton getSelectiveBindButton(BBacnetLinkManager m)
   {
-    return m.learnAllButton;
+    return m.selectiveBindButton;
   }
   
   /**
-   * Returns the clear all button.
+   * Returns the delete button.
    * 
    * @param m BBacnetLinkManager
    * @return BButton
    */
-  static BButton getClearAllButton(BBacnetLinkManager m)
+  static BButton getDeleteButton(BBacnetLinkManager m)
   {
-    return m.clearAllButton;
+    return m.deleteButton;
   }
   private final void clearBusy()
   {

@@ -16,8 +16,8 @@ class LinkTableController extends TableController
         boolean enable = false;
         if(s.getRows().length > 0 && BBacnetLinkManager.isBusy(manager) == false)
             enable = true;
-        BBacnetLinkManager.getLearnAllButton(manager).setEnabled(enable);
-        BBacnetLinkManager.getClearAllButton(manager).setEnabled(enable);
+        BBacnetLinkManager.getSelectiveBindButton(manager).setEnabled(enable);
+        BBacnetLinkManager.getDeleteButton(manager).setEnabled(enable);
         getTable().repaint();
     }
 
@@ -33,8 +33,8 @@ class LinkTableController extends TableController
         boolean enable = false;
         if(s.getRows().length > 0 && BBacnetLinkManager.isBusy(manager) == false)
             enable = true;
-        BBacnetLinkManager.getLearnAllButton(manager).setEnabled(enable);
-        BBacnetLinkManager.getClearAllButton(manager).setEnabled(enable);
+        BBacnetLinkManager.getSelectiveBindButton(manager).setEnabled(enable);
+        BBacnetLinkManager.getDeleteButton(manager).setEnabled(enable);
         if(!enable)
             return;
         ArrayList list = new ArrayList();
@@ -47,8 +47,8 @@ class LinkTableController extends TableController
     protected void backgroundReleased(BMouseEvent e)
     {
         super.backgroundReleased(e);
-        BBacnetLinkManager.getLearnAllButton(manager).setEnabled(false);
-        BBacnetLinkManager.getClearAllButton(manager).setEnabled(false);
+        BBacnetLinkManager.getSelectiveBindButton(manager).setEnabled(false);
+        BBacnetLinkManager.getDeleteButton(manager).setEnabled(false);
     }
 
     private final int[] toIntArray(ArrayList list)
