@@ -417,8 +417,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
      * drop downs and resets the property lists. 
      */
     private final void populateDropDowns(){
-    	String zero = "0";
-    	String one = "1";
     	deviceEntries = collectDevices();
     	int deviceQty = deviceEntries.size();
     	List valueList = null;
@@ -434,43 +432,43 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     		for (int i = 0; i < deviceQty; i++)
     		{
     			valueList = (List)deviceEntries.get(i);
-    			srcDeviceDropDown.addItem(valueList.get(Integer.valueOf(one).intValue()), i);
-    			desDeviceDropDown.addItem(valueList.get(Integer.valueOf(one).intValue()), i);
+    			srcDeviceDropDown.addItem(valueList.get(1), i);
+    			desDeviceDropDown.addItem(valueList.get(1), i);
     		}
     		//set the default selected items
     		if (srcDeviceDropDown.getSelectedItem() == null && srcDeviceDropDown.getList().getItemCount() > 0)
     		{
-    			srcDeviceDropDown.getList().setSelectedIndex(Integer.valueOf(zero).intValue());
+    			srcDeviceDropDown.getList().setSelectedIndex(0);
     			srcDeviceDropDown.getList().fireActionPerformed(new BWidgetEvent(2, srcDeviceDropDown.getList()));
     		}
     		if (desDeviceDropDown.getSelectedItem() == null && desDeviceDropDown.getList().getItemCount() > 0)
     		{
-    			desDeviceDropDown.getList().setSelectedIndex(Integer.valueOf(zero).intValue());
+    			desDeviceDropDown.getList().setSelectedIndex(0);
     			desDeviceDropDown.getList().fireActionPerformed(new BWidgetEvent(2, desDeviceDropDown.getList()));
     		}
-    		srcObjectTypeDropDown.addItem(strings[37], Integer.valueOf(zero).intValue());
-			srcObjectTypeDropDown.addItem(strings[40], Integer.valueOf(one).intValue());
+    		srcObjectTypeDropDown.addItem(strings[37], 0);
+			srcObjectTypeDropDown.addItem(strings[40], 1);
 			srcObjectTypeDropDown.addItem(strings[35], 2);
 			srcObjectTypeDropDown.addItem(strings[39], 3);
 			srcObjectTypeDropDown.addItem(strings[32], 4);
 			srcObjectTypeDropDown.addItem(strings[34], 5);
 			srcObjectTypeDropDown.addItem(strings[36], 19);
-			srcObjectTypeDropDown.setSelectedIndex(Integer.valueOf(zero).intValue());
+			srcObjectTypeDropDown.setSelectedIndex(0);
 			
-			desObjectTypeDropDown.addItem(strings[40], Integer.valueOf(one).intValue());
+			desObjectTypeDropDown.addItem(strings[40], 1);
 			desObjectTypeDropDown.addItem(strings[35], 2);
 			desObjectTypeDropDown.addItem(strings[32], 4);
 			desObjectTypeDropDown.addItem(strings[34], 5);
 			desObjectTypeDropDown.addItem(strings[36], 19);
-			desObjectTypeDropDown.setSelectedIndex(Integer.valueOf(zero).intValue());
+			desObjectTypeDropDown.setSelectedIndex(0);
 			
 			String none = strings[38];
 			srcDisplayTagDropDown.setEnabled(false);
 			desDisplayTagDropDown.setEnabled(false);
-			srcDisplayTagDropDown.addItem(none, Integer.valueOf(zero).intValue());
-			desDisplayTagDropDown.addItem(none, Integer.valueOf(zero).intValue());
-			srcDisplayTagDropDown.getList().setSelectedIndex(Integer.valueOf(zero).intValue());
-			desDisplayTagDropDown.getList().setSelectedIndex(Integer.valueOf(zero).intValue());
+			srcDisplayTagDropDown.addItem(none, 0);
+			desDisplayTagDropDown.addItem(none, 0);
+			srcDisplayTagDropDown.getList().setSelectedIndex(0);
+			desDisplayTagDropDown.getList().setSelectedIndex(0);
 			
 			String priority = strings[33];
 			for(int i=1; i<=16; ) {
@@ -478,7 +476,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				i++;
 			}
 			
-			desPriorityDropDown.getList().setSelectedIndex(Integer.valueOf("11").intValue());
+			desPriorityDropDown.getList().setSelectedIndex(11);
     	} else {	    	
     		this.srcDeviceDropDown.setEnabled(false);
     		this.desDeviceDropDown.setEnabled(false);
@@ -554,26 +552,26 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
      */
 	private final ArrayList collectDevices()
 	{
-    	BBacnetNetwork localNetwork = (BBacnetNetwork)linkManagerUtil.getParent();
-		LinkUtil.leaseAllFolders(localNetwork );          
-		BBacnetDevice[] baDevices = localNetwork.getDeviceList();
+    	BBacnetNetwork network = (BBacnetNetwork)linkManagerUtil.getParent();
+		LinkUtil.leaseAllFolders(network );          
+		BBacnetDevice[] devices = network.getDeviceList();
 		ArrayList validDevices = new ArrayList();
 		//remove the network name
-		String networkName = localNetwork.getName();
+		String networkName = network.getName();
 		String name = "";
 		
 		boolean first = BProgressDialog.flag;
-        for (int i = 0; first || i < baDevices.length; i++, first = false)
+        for (int i = 0; first || i < devices.length; i++, first = false)
         {
-        	if (baDevices[i] instanceof BBacnetDevice)
+        	if (devices[i] instanceof BBacnetDevice)
         	{
         		List tempList = new ArrayList();
-        		tempList.add(Integer.valueOf("0").intValue(), baDevices[i].getHandleOrd());
-        		name = baDevices[i].getSlotPath().getBody();
+        		tempList.add(0, devices[i].getHandleOrd());
+        		name = devices[i].getSlotPath().getBody();
         		name = name.substring(name.lastIndexOf(networkName )+(networkName .length())+1);
         		
         		name = SlotPath.unescape(name);
-          		tempList.add(Integer.valueOf("1").intValue(), name);
+          		tempList.add(1, name);
           		validDevices.add(tempList);
         	}
         } 
@@ -600,7 +598,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		    	String selectedTag = null;
 		    	BBacnetDevice selectedDevice = null;
 		    	BBacnetDevice targetDevice = null;
-		    	selectedItem = null;
 			    //get selected index from the list
 		    	index = srcDeviceDropDown.getSelectedIndex();	
 			    if (-1 == index) {       
@@ -612,7 +609,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			    //resolve lease the object that the binding will be made from
 			    selectedDevice = (BBacnetDevice)((BOrd)tempList.get(0)).resolve(linkManagerUtil.getComponentSpace()).get();
 			    if (LinkUtil.isBindableDevice(selectedDevice)) {
-			    	selectedItem = null;
 					selectedItem = srcObjectDropDown.getSelectedItem();
 					if (null == selectedItem)
 					{
@@ -620,7 +616,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		    			return;
 					}
 					selectedTag = selectedItem.toString();
-					selectedItem = null;
 					selectedItem = srcPropertyList.getSelectedItem();
 					if (null == selectedItem)
 					{
@@ -647,8 +642,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			    	}
 					selectedTag = name + '_' + displayTag;
 					//check if the local device has the objects
-				    Object testObj = null;
-				    testObj = selectedDevice.get(selectedTag);
+				    Object testObj = selectedDevice.get(selectedTag);
 				    if(testObj == null) {
 			    		srcRef = new BBacnetObjReference();
 		        		srcRef.setObjectID(BBacnetObjectType.make(objectType), Integer.valueOf(instanceText).intValue());
@@ -672,7 +666,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			    //resolve lease the object that the binding will be made too
 			    targetDevice = (BBacnetDevice)((BOrd)tempList.get(0)).resolve(linkManagerUtil.getComponentSpace()).get();
 			    if (LinkUtil.isBindableDevice(targetDevice)) {
-					selectedItem = null;
 					selectedItem = desObjectDropDown.getSelectedItem();
 					if (null == selectedItem)
 					{
@@ -681,7 +674,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 					}
 					//grab the object name to be used in the map
 					selectedTag = selectedItem.toString();
-					selectedItem = null;
 					selectedItem = desPropertyList.getSelectedItem();
 					if (null == selectedItem)
 					{
@@ -701,7 +693,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 			    	desNameField.fireFocusEvent(new BFocusEvent(1005, desNameField, true));
 			    	boolean write = BProgressDialog.flag;
 			    	int objectType = 0;
-					int index2 = -1;
 					boolean priority = false;
 					//initialize the priorityIndex to -1; this will be over written if selected.
 					int priorityIndex = -1;
@@ -726,15 +717,13 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		    		}
 					selectedTag = name+'_'+selectedTag;
 		
-					Object testObj = null;
 					//check if the local device has the objects listed
-		    		testObj = targetDevice.get(selectedTag);
+		    		Object testObj = targetDevice.get(selectedTag);
         			if(testObj == null) {
 		    			//use the selected priority when writing with a priority
         				if (priority)
         				{
-        					 index2 = desPriorityDropDown.getSelectedIndex();
-        					 priorityIndex = index2 + 1;
+        					 priorityIndex = desPriorityDropDown.getSelectedIndex() + 1;
         				}
 		    			targetRef = new BBacnetObjReference();
 	    				//convert the point to a device object type		
@@ -773,7 +762,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				{
 					baseComponent.add(strings[56], srcRef);
 					if(BProgressDialog.flag) {
-			    		srcRefClone =(BBacnetObjReference)((BBacnetObjReference)srcRef).newCopy();
+			    		srcRefClone =(BBacnetObjReference)srcRef.newCopy();
 			    		baseComponent.add(strings[56], srcRefClone);						
 					}
 				}else{
@@ -785,7 +774,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 				{
 					baseComponent.add(strings[55], targetRef);
 					if(BProgressDialog.flag) {
-			    		targetRefClone =(BBacnetObjReference)((BBacnetObjReference)targetRef).newCopy();
+			    		targetRefClone =(BBacnetObjReference)targetRef.newCopy();
 			    		baseComponent.add(strings[55], targetRefClone);						
 					}
 				}else{
@@ -907,7 +896,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	    //if the selected device is a linkable device 
 	    if (LinkUtil.isBindableDevice(selectedTargetDevice))
 	    { 
-	        srcObjectMap = (Map)LinkUtil.getNwObjsAndPropertiesFromObjRefs((BBacnetDevice)selectedTargetDevice, true);	        
+	        srcObjectMap = LinkUtil.getNwObjsAndPropertiesFromObjRefs((BBacnetDevice)selectedTargetDevice, true);	        
 	        //if there is nothing in the map then we can not add a link.
 	        if (null != srcObjectMap) {
 		    	int count = 0;
@@ -951,7 +940,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	    //if the selected device is a linkable device 
 	    if (LinkUtil.isBindableDevice(selectedTargetDevice))
 	    {
-	        desObjectMap = (Map)LinkUtil.getNwObjsAndPropertiesFromObjRefs((BBacnetDevice)selectedTargetDevice, false);	        
+	        desObjectMap = LinkUtil.getNwObjsAndPropertiesFromObjRefs((BBacnetDevice)selectedTargetDevice, false);	        
 	        //if there is nothing in the map then we can not add a link.
 	        if (null != desObjectMap) {
 		    	int count = 0;
@@ -975,9 +964,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	srcPropertyList.removeAllItems();
 		srcPropertyList.repaint();
 		
-		String selectedEvent = "";
-    	
-    	selectedEvent = srcObjectDropDown.getSelectedItem().toString();
+		String selectedEvent = srcObjectDropDown.getSelectedItem().toString();
     	
     	if (selectedEvent.equalsIgnoreCase(strings[59]))
     	{
@@ -1009,9 +996,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
     	desPropertyList.removeAllItems();
 		desPropertyList.repaint();
 		
-		String selectedEvent = "";
-    	
-    	selectedEvent = desObjectDropDown.getSelectedItem().toString();
+		String selectedEvent = desObjectDropDown.getSelectedItem().toString();
     	
     	if (selectedEvent.equalsIgnoreCase(strings[59]))
     	{
@@ -1026,7 +1011,6 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
         boolean first = BProgressDialog.flag;
         for(count = 0; first || count<size; count++, first = false) { 
         	value = objList.get(count).toString();
-			object = null;
         	object = objList.get(count);
 			desPropertyList.addItem(object); 
 			if (!hasPriorityItems && value.startsWith(strings[33])){
@@ -1050,14 +1034,14 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 	{
 		if (itemList.getItemCount() > 0) {
     		itemList.setEnabled(true);
-    		itemList.setSelectedIndex(Integer.valueOf("0").intValue());
+    		itemList.setSelectedIndex(0);
     		if (BProgressDialog.flag) {
     			itemList.setEnabled(false);
-    			itemList.setSelectedIndex(Integer.valueOf("-1").intValue());
+    			itemList.setSelectedIndex(-1);
     		}
     	} else {
     		itemList.setEnabled(false);
-    		itemList.setSelectedIndex(Integer.valueOf("-1").intValue());
+    		itemList.setSelectedIndex(-1);
     	}
 		itemList.repaint();
 	}
@@ -1072,7 +1056,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		boolean altPath = BProgressDialog.flag;
     	if (bDropDown.getList().getItemCount() > 0) {
     		bDropDown.setEnabled(true);
-    		bDropDown.getList().setSelectedIndex(Integer.valueOf("0").intValue());
+    		bDropDown.getList().setSelectedIndex(0);
     		//update the properties for the populated objects
 			bDropDown.getList().fireActionPerformed(new BWidgetEvent(2, bDropDown.getList()));
 			if (altPath) {
@@ -1239,17 +1223,17 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
 		}
     }
     
-    static BDialog getDialog(BAddLinksDialog arg0) { return arg0.dialog; }
-    static BEnumDropDown getSrcObjectTypeDropDown(BAddLinksDialog arg0) { return arg0.srcObjectTypeDropDown; }
-    static boolean isSrcNameEdited(BAddLinksDialog arg0) { return arg0.srcNameEdited; }
-    static BStringTextField getSrcNameField(BAddLinksDialog arg0) { return arg0.srcNameField; }
-    static void setSrcNameEdited(BAddLinksDialog arg0, boolean arg1) { arg0.srcNameEdited = arg1; }
-    static BEnumDropDown getDesObjectTypeDropDown(BAddLinksDialog arg0) { return arg0.desObjectTypeDropDown; }
-    static boolean isDesNameEdited(BAddLinksDialog arg0) { return arg0.desNameEdited; }
-    static BStringTextField getDesNameField(BAddLinksDialog arg0) { return arg0.desNameField; }
-    static void setDesNameEdited(BAddLinksDialog arg0, boolean arg1) { arg0.desNameEdited = arg1; }
-    static BEnumDropDown getSrcDeviceDropDown(BAddLinksDialog arg0) { return arg0.srcDeviceDropDown; }
-    static BEnumDropDown getDesDeviceDropDown(BAddLinksDialog arg0) { return arg0.desDeviceDropDown; }
+    static BDialog getDialog(BAddLinksDialog addLinksDialog) { return addLinksDialog.dialog; }
+    static BEnumDropDown getSrcObjectTypeDropDown(BAddLinksDialog addLinksDialog) { return addLinksDialog.srcObjectTypeDropDown; }
+    static boolean isSrcNameEdited(BAddLinksDialog addLinksDialog) { return addLinksDialog.srcNameEdited; }
+    static BStringTextField getSrcNameField(BAddLinksDialog addLinksDialog) { return addLinksDialog.srcNameField; }
+    static void setSrcNameEdited(BAddLinksDialog addLinksDialog, boolean edited) { addLinksDialog.srcNameEdited = edited; }
+    static BEnumDropDown getDesObjectTypeDropDown(BAddLinksDialog addLinksDialog) { return addLinksDialog.desObjectTypeDropDown; }
+    static boolean isDesNameEdited(BAddLinksDialog addLinksDialog) { return addLinksDialog.desNameEdited; }
+    static BStringTextField getDesNameField(BAddLinksDialog addLinksDialog) { return addLinksDialog.desNameField; }
+    static void setDesNameEdited(BAddLinksDialog addLinksDialog, boolean edited) { addLinksDialog.desNameEdited = edited; }
+    static BEnumDropDown getSrcDeviceDropDown(BAddLinksDialog addLinksDialog) { return addLinksDialog.srcDeviceDropDown; }
+    static BEnumDropDown getDesDeviceDropDown(BAddLinksDialog addLinksDialog) { return addLinksDialog.desDeviceDropDown; }
     private final void initFields() {
     	shell = null;
     	dialog = null;
@@ -1268,8 +1252,7 @@ public class BAddLinksDialog extends BDialog implements IStaticReferenceCallback
         }
         catch(ClassNotFoundException e)
         {
-            String msg = e.getMessage();
-            throw new NoClassDefFoundError(msg);
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     /**
