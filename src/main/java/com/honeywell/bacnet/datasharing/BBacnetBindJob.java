@@ -212,16 +212,16 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                 try
                 {
                     BOrd ord = BOrd.make(iterator.next().toString());
-                    BBacnetDevice resoledDevice = (BBacnetDevice)ord.resolve(
+                    BBacnetDevice resolvedDevice = (BBacnetDevice)ord.resolve(
                         linkManagerUtil.getComponentSpace()).getComponent();
 
-                    if(LinkUtil.isBindableDevice(resoledDevice))
+                    if(LinkUtil.isBindableDevice(resolvedDevice))
                     {
-                        bindableDevice = (IBacnetBindable)resoledDevice;
+                        bindableDevice = (IBacnetBindable)resolvedDevice;
 
-                        ArrayList list = (ArrayList)linkPerDevice.get(resoledDevice.getHandleOrd());
+                        ArrayList list = (ArrayList)linkPerDevice.get(resolvedDevice.getHandleOrd());
                         DatasharingLogger.LOG.trace(new StringBuffer(strings[2])
-                                      .append(resoledDevice).append(strings[4]).append(list.size()).toString());
+                                      .append(resolvedDevice).append(strings[4]).append(list.size()).toString());
 
                         boolean skipWrite = false;
                         if(bindAll)
@@ -230,7 +230,7 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                             {
                                 linksToBind.add((BBacnetLink)list.get(j));
                             }
-                            linksToBind = bindableDevice.resolveObsoleteLinks(resoledDevice, linksToBind);
+                            linksToBind = bindableDevice.resolveObsoleteLinks(resolvedDevice, linksToBind);
                         }
                         if(isCanceling())
                         {
@@ -318,27 +318,27 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
      *************************************************************************/
     /**
      * Method to add the active links of each device to the links that are yet to bind.
-     * @param jMap Map object of links that are yet to bind.
+     * @param linksPerDevice Map object of links that are yet to bind.
      */
-    private final void filterActiveLinks(Map jMap)
+    private final void filterActiveLinks(Map linksPerDevice)
     {
-        if(null == jMap)
+        if(null == linksPerDevice)
             return;
 
         // Getting all the links from all devices.
-        Map allLinksJMap = linkManagerUtil.getBacnetLinksFromAllDevices(
+        Map allLinksPerDevice = linkManagerUtil.getBacnetLinksFromAllDevices(
             (BBacnetNetwork)linkManagerUtil.getParent());
         List activeLinksList = null;       // Active links list
         List allLinksList = null;          // All links list
         BOrd deviceOrd = null;             // Device Ord
 
-        for (Iterator deviceIterator = allLinksJMap.keySet().iterator(); deviceIterator.hasNext();)
+        for (Iterator deviceIterator = allLinksPerDevice.keySet().iterator(); deviceIterator.hasNext();)
         {
             deviceOrd  = (BOrd)deviceIterator.next();
-            if(deviceOrd != null && jMap.containsKey(deviceOrd))
+            if(deviceOrd != null && linksPerDevice.containsKey(deviceOrd))
             {
-                activeLinksList = (List)jMap.get(deviceOrd);
-                allLinksList = (List)allLinksJMap.get(deviceOrd);
+                activeLinksList = (List)linksPerDevice.get(deviceOrd);
+                allLinksList = (List)allLinksPerDevice.get(deviceOrd);
 
                 BBacnetLink link = null;
 
@@ -354,11 +354,11 @@ public class BBacnetBindJob extends BBacnetDataSharingJob
                     }
                 }
 
-                // Deleting from original JMap
-                jMap.remove(deviceOrd);
+                // Deleting from the original map
+                linksPerDevice.remove(deviceOrd);
 
                 // Putting the modified list back.
-                jMap.put(deviceOrd, activeLinksList);
+                linksPerDevice.put(deviceOrd, activeLinksList);
             }
         }
     }

@@ -86,24 +86,24 @@ private static final String[] strings =
     {
       int devCount = 0;
       int devBindCount = 0;
-      BInteger readAllResult = BInteger.DEFAULT;
+      BInteger learnResult = BInteger.DEFAULT;
       setProgress(10);
 
-      ArrayList demandList = linkMgr.getSelectedDeviceList(selection);  // devices selected for learning
+      ArrayList selectedDevices = linkMgr.getSelectedDeviceList(selection);  // devices selected for learning
 
-      if(demandList == null || demandList.isEmpty())
+      if(selectedDevices == null || selectedDevices.isEmpty())
       {
          return;
       }
 
-      int maxDeviceCount = demandList.size();
+      int maxDeviceCount = selectedDevices.size();
 
-      int maxProgress = 80 / maxDeviceCount; // progress share of each device
+      int deviceProgress = 80 / maxDeviceCount; // progress share of each device
 
     /*-Learn the links of each selected bindable device. -*/
       for(int i = 0; i < maxDeviceCount; i++)
       {
-         BOrd deviceOrd = BOrd.DEFAULT.make(demandList.get(i).toString());
+         BOrd deviceOrd = BOrd.make(selectedDevices.get(i).toString());
             BBacnetDevice bdev = (BBacnetDevice)deviceOrd.resolve(linkMgr.getComponentSpace()).get();
 
             if(bdev == null)
@@ -114,9 +114,9 @@ private static final String[] strings =
 
             if(LinkUtil.isBindableDevice(bdev) && !this.isCanceling())
             {
-               readAllResult = ((IBacnetBindable)bdev).learnLinks();
+               learnResult = ((IBacnetBindable)bdev).learnLinks();
                String deviceName = LinkUtil.getDeviceName(bdev);
-               switch(readAllResult.getInt())
+               switch(learnResult.getInt())
                   {
                   case 2:
                      log().add(
@@ -214,8 +214,8 @@ private static final String[] strings =
 
                      break;
                   }
-               if(80 > (getProgress() + maxProgress))
-                  setProgress(getProgress() + maxProgress);
+               if(80 > (getProgress() + deviceProgress))
+                  setProgress(getProgress() + deviceProgress);
             }
          }
       setProgress(90);
@@ -234,11 +234,11 @@ private static final String[] strings =
   /**
    * Constructor with the link manager and the device selection.
    */
-  public BBacnetLearnJob(BBacnetLinkManagerUtil linkmgr, BString jsonStr)
+  public BBacnetLearnJob(BBacnetLinkManagerUtil linkMgr, BString selection)
 {
    resetFailed();
-   linkMgr = linkmgr;
-   selection = jsonStr;
+   this.linkMgr = linkMgr;
+   this.selection = selection;
 }
 
 ////////////////////////////////////////////////////////////////
@@ -430,8 +430,7 @@ public BBacnetLearnJob() { resetFailed(); }
     }
     catch (ClassNotFoundException x)
     {
-      final String msg = x.getMessage();
-      throw new NoClassDefFoundError(msg);
+      throw new NoClassDefFoundError(x.getMessage());
     }
   }
 

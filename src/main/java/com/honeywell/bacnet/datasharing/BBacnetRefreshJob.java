@@ -88,9 +88,9 @@ private final List collectAllLinks()
    LinkUtil.leaseAllFolders(bnetwork);
 
    stepProgress = 70 / Math.max(1, bnetwork.getDeviceList().length);
-   Map temp = linkMgr.getBacnetLinksFromAllDevices((BBacnetNetwork)linkMgr.getParent());
+   Map linksPerDevice = linkMgr.getBacnetLinksFromAllDevices((BBacnetNetwork)linkMgr.getParent());
 
-   return this.collectLinks(temp);
+   return this.collectLinks(linksPerDevice);
 }
 
 /**
@@ -137,27 +137,27 @@ private final List collectAllLinks()
       try
       {
          deviceItem = linkSetIt.next().toString();
-         deviceOrd = BOrd.DEFAULT.make(deviceItem);
+         deviceOrd = BOrd.make(deviceItem);
          bdev = (BBacnetDevice)deviceOrd.resolve(linkMgr.getComponentSpace()).getComponent();
 
          if(LinkUtil.isBindableDevice(bdev))
          {
-            ArrayList tempLinksOnDevice = (ArrayList)links.get(bdev.getHandleOrd());
+            ArrayList linksOnDevice = (ArrayList)links.get(bdev.getHandleOrd());
             DatasharingLogger.LOG.trace(
                new StringBuffer(strings[4]).append(bdev)
                   .append(strings[3])
-                  .append(tempLinksOnDevice.size())
+                  .append(linksOnDevice.size())
                   .toString());
             // when canceling, the known links are kept without reading the bindings
             if (isCanceling())
             {
-               for(int k = 0; k < tempLinksOnDevice.size(); k++)
-                  outputLinks.add((BBacnetLink) tempLinksOnDevice.get(k));
+               for(int k = 0; k < linksOnDevice.size(); k++)
+                  outputLinks.add((BBacnetLink) linksOnDevice.get(k));
             }
             else
             {
                IBacnetBindable devObj = (IBacnetBindable) bdev;
-               outputLinks.addAll(devObj.readAllBindings(this,tempLinksOnDevice));
+               outputLinks.addAll(devObj.readAllBindings(this,linksOnDevice));
             }
          }
       }
@@ -174,9 +174,9 @@ private final List collectAllLinks()
    if(isCanceling())
       throw new JobCancelException();
 
-   JobLogItem[] jobLOGitem = log().getItems();
-   for(int i=0; i<jobLOGitem.length; i++)
-       if(jobLOGitem[i].getId()== 4)     // a failure entry marks the job as failed
+   JobLogItem[] logItems = log().getItems();
+   for(int i=0; i<logItems.length; i++)
+       if(logItems[i].getId()== 4)     // a failure entry marks the job as failed
        {
           failed = true;
           break;

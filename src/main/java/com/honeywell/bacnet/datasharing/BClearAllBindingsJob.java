@@ -13,7 +13,6 @@ import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.job.BJobState;
 import javax.baja.job.JobLogItem;
 import javax.baja.naming.BOrd;
-import javax.baja.sys.BBoolean;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.Context;
@@ -111,22 +110,21 @@ public class BClearAllBindingsJob
       DatasharingLogger.LOG.trace(
         new StringBuffer(messages[10]).append(
         bacnetDevice.getName()).toString());
-      succeeded &= clearBindigsAndUpdateLinks(bacnetDevice);
+      succeeded &= clearBindingsAndUpdateLinks(bacnetDevice);
       if ((!isCanceling()) && (80 > getProgress() + progress))
         setProgress(getProgress() + progress);
     }
   }
   
   
-  public boolean clearBindigsAndUpdateLinks(BBacnetDevice targetBDevice)
+  public boolean clearBindingsAndUpdateLinks(BBacnetDevice targetBDevice)
   {
     if (targetBDevice == null) {
       return false;
     }
     if (LinkUtil.isBindableDevice(targetBDevice))
     {
-      BBoolean writeableBytBindings = BBoolean.FALSE;        
-      BInteger clearBindingsBytResult = BInteger.DEFAULT;        
+      BInteger clearBindingsResult = BInteger.DEFAULT;        
       //get the bacnetBindable fo the targetBDevice
       IBacnetBindable bacnetBindable = 
         LinkUtil.getBacnetBindableDevice(targetBDevice);
@@ -141,9 +139,9 @@ public class BClearAllBindingsJob
         if ((!isCanceling()))
         {
           //here we want to check if return type and put that on the UI
-          clearBindingsBytResult = bacnetBindable.clearBindings();
+          clearBindingsResult = bacnetBindable.clearBindings();
           String deviceName = LinkUtil.getDeviceName(targetBDevice);            
-          switch (clearBindingsBytResult.getInt())
+          switch (clearBindingsResult.getInt())
           {
             case 0:
                 log().add(new JobLogItem(3, 
