@@ -266,22 +266,22 @@ public class BBacnetLinkManagerUtil extends BComponent
 		BBacnetLink srcLink = (BBacnetLink) clickedItem.get(strings[11]);
 		// Based on the clicked node info, get the actual node entity
 		BComponent objSrcParent = null;
-		BComponent objClickedBTargetParent = null;
+		BComponent objTargetParent = null;
 		if (srcOrd != null)
 		{
 			objSrcParent = srcOrd.resolve(getComponentSpace()).getComponent();
 		}
 		if (targetOrd != null)
 		{
-			objClickedBTargetParent = targetOrd.resolve(getComponentSpace()).getComponent();
+			objTargetParent = targetOrd.resolve(getComponentSpace()).getComponent();
 		}
-		if (objSrcParent != null && objClickedBTargetParent != null && srcOrd != null && targetOrd != null)
+		if (objSrcParent != null && objTargetParent != null && srcOrd != null && targetOrd != null)
 		{
 			// Held the actual device type
 			IBacnetBindable objBacnetDevice = null;
 			if ((objBacnetDevice = LinkUtil.getBacnetBindableDevice(objSrcParent)) == null)
 			{
-				objBacnetDevice = LinkUtil.getBacnetBindableDevice(objClickedBTargetParent);
+				objBacnetDevice = LinkUtil.getBacnetBindableDevice(objTargetParent);
 			}
 
 			if (objBacnetDevice == null)
@@ -299,13 +299,13 @@ public class BBacnetLinkManagerUtil extends BComponent
 				if (enabled)
 				{
 					BAddLinksDialog.flag++;
-					linkType = LinkUtil.getBindType(objSrcParent, objClickedBTargetParent);
+					linkType = LinkUtil.getBindType(objSrcParent, objTargetParent);
 				}
 			}
 			else
 			{
 				// Check whether the Link can be created or not
-				linkType = LinkUtil.getBindType(objSrcParent, objClickedBTargetParent);
+				linkType = LinkUtil.getBindType(objSrcParent, objTargetParent);
 			}
 
 			// Select the device which makes the link, based on the bind type
@@ -322,7 +322,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				}
 				if (1 == linkType)
 				{
-					linkOwner = objClickedBTargetParent;
+					linkOwner = objTargetParent;
 					if (!enabled)
 					{
 						break checkBindType;
@@ -356,32 +356,32 @@ public class BBacnetLinkManagerUtil extends BComponent
 				objBacnetDevice.addObjReference(srcSpyNode);
 			}
 			// Check if spy node available on target if not create it
-			if (objClickedBTargetParent.getSlot(targetPropName) == null)
+			if (objTargetParent.getSlot(targetPropName) == null)
 			{
 				BComponent targetSpyNode = new BComponent();
-				targetSpyNode.add(strings[9], objClickedBTargetParent.getHandleOrd());
+				targetSpyNode.add(strings[9], objTargetParent.getHandleOrd());
 				targetSpyNode.add(strings[8], targetObject.newCopy());
 				objBacnetDevice.addObjReference(targetSpyNode);
 			}
 
 			// Check for the validity of the Link
 			//
-			LinkCheck lc = objClickedBTargetParent.checkLink(objSrcParent, objSrcParent.getSlot(sourcePropName),
-					objClickedBTargetParent.getSlot(targetPropName), new BasicContext());
+			LinkCheck lc = objTargetParent.checkLink(objSrcParent, objSrcParent.getSlot(sourcePropName),
+					objTargetParent.getSlot(targetPropName), new BasicContext());
 			if (lc.isValid())
 			{
 				BLink newLink = null;
 				if (srcLink != null)
 				{
-					BOrd javaDeviceOrd = objSrcParent.getHandleOrd();
-					newLink = new BBacnetLink(javaDeviceOrd, objSrcParent.getSlot(sourcePropName).getName(),
-							objClickedBTargetParent.getSlot(targetPropName).getName(), true);
+					BOrd sourceDeviceOrd = objSrcParent.getHandleOrd();
+					newLink = new BBacnetLink(sourceDeviceOrd, objSrcParent.getSlot(sourcePropName).getName(),
+							objTargetParent.getSlot(targetPropName).getName(), true);
 				}
 				else
 
 				{
 					newLink = ((BBacnetDevice) linkOwner).makeLink(objSrcParent, objSrcParent.getSlot(sourcePropName),
-							objClickedBTargetParent.getSlot(targetPropName), null);
+							objTargetParent.getSlot(targetPropName), null);
 				}
 				// Save the spy node only once the link is successfully created
 				if (newLink != null)
@@ -389,7 +389,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 					BComponent tempSpyNode = new BComponent();
 					tempSpyNode.add(strings[5], objSrcParent.getHandleOrd());
 					tempSpyNode.add(strings[3], srcObject.newCopy());
-					tempSpyNode.add(strings[9], objClickedBTargetParent.getHandleOrd());
+					tempSpyNode.add(strings[9], objTargetParent.getHandleOrd());
 					tempSpyNode.add(strings[8], targetObject.newCopy());
 					objBacnetDevice.addObjReference(tempSpyNode);
 					if (newLink instanceof BBacnetLink && srcLink != null)
@@ -397,7 +397,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 						((BBacnetLink) newLink).setLinkStatus(srcLink.getLinkStatus());
 					}
 
-					objBacnetDevice.addLinkAndActivate(objClickedBTargetParent, newLink, linkType);
+					objBacnetDevice.addLinkAndActivate(objTargetParent, newLink, linkType);
 				}
 				if (enabled)
 				{
@@ -414,7 +414,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 		bStatus.add(strings[6], BString.make(info));
 		// Check whether the target is a bindable device and the linked property id is 87
 		String message = "";
-		if (LinkUtil.isBindableDevice(objClickedBTargetParent) && targetObject.getPropID() == 87)
+		if (LinkUtil.isBindableDevice(objTargetParent) && targetObject.getPropID() == 87)
 		{
 			message = lx.getText(strings[7]);
 		}
@@ -629,23 +629,23 @@ public class BBacnetLinkManagerUtil extends BComponent
 	/**
 	 * Will return a BBindingLinkEntryTable from given Array of BBacnetLinks.
 	 * 
-	 * @param BBacnetLinksList
+	 * @param bacnetLinks
 	 *            List of BBacnetLinks
 	 * @return BBindingLinkEntryTable table containing all the Links information
 	 * 
 	 */
-	public BBindingLinkEntryTable getLinksTableFromBacnetLinks(List BBacnetLinksList)
+	public BBindingLinkEntryTable getLinksTableFromBacnetLinks(List bacnetLinks)
 	{
 		boolean enabled = DatasharingLogger.enabled;
 
-		int numberOfEntry = BBacnetLinksList.size();
+		int numberOfEntry = bacnetLinks.size();
 		String nwExtName = getParent().getName();
 		BBindingLinkEntryTable linksTable = new BBindingLinkEntryTable();
 		BComponent objTargetParent = null;
 		BComponent objSource = null;
 		String sourcePropRef = strings[13];
 		String targetPropRef = strings[13];
-		String javaDeviceref = strings[12];
+		String unknownDevice = strings[12];
 		int nwExtNameLength = nwExtName.length() + 1;
 		Map deviceStatusForNwExt = new HashMap();
 
@@ -654,23 +654,23 @@ public class BBacnetLinkManagerUtil extends BComponent
 			try
 			{
 				BBindingLinkEntry row = new BBindingLinkEntry();
-				BBacnetLink link = (BBacnetLink) BBacnetLinksList.get(count);
+				BBacnetLink link = (BBacnetLink) bacnetLinks.get(count);
 
 				row.setLinkStatus(link.getLinkStatus());
 				objSource = getLinkEndpointComponent(link, true);
 				if (objSource != null)
 				{
-					String sourceOrd = objSource.getSlotPath().getBody();
-					sourceOrd = sourceOrd.substring(sourceOrd.lastIndexOf(nwExtName) + nwExtNameLength);
-					row.setSourceDevice(SlotPath.unescape(sourceOrd));
+					String sourcePath = objSource.getSlotPath().getBody();
+					sourcePath = sourcePath.substring(sourcePath.lastIndexOf(nwExtName) + nwExtNameLength);
+					row.setSourceDevice(SlotPath.unescape(sourcePath));
 					if (enabled)
 					{
-						row.setSourceDevice(javaDeviceref);
+						row.setSourceDevice(unknownDevice);
 					}
 				}
 				else
 				{
-					row.setSourceDevice(javaDeviceref);
+					row.setSourceDevice(unknownDevice);
 				}
 				String sourceName = link.getSourceSlotName();
 
@@ -679,24 +679,24 @@ public class BBacnetLinkManagerUtil extends BComponent
 				objTargetParent = getLinkEndpointComponent(link, false);
 				if (objTargetParent != null)
 				{
-					String javaDevice = objTargetParent.getSlotPath().getBody();
-					javaDevice = javaDevice.substring(javaDevice.lastIndexOf(nwExtName) + nwExtNameLength);
-					row.setTargetDevice(SlotPath.unescape(javaDevice));
+					String targetPath = objTargetParent.getSlotPath().getBody();
+					targetPath = targetPath.substring(targetPath.lastIndexOf(nwExtName) + nwExtNameLength);
+					row.setTargetDevice(SlotPath.unescape(targetPath));
 					if (enabled)
 					{
-						row.setTargetDevice(javaDeviceref);
+						row.setTargetDevice(unknownDevice);
 					}
 				}
 				else
 				{
-					row.setTargetDevice(javaDeviceref);
+					row.setTargetDevice(unknownDevice);
 				}
 
-				String nwObjectOrd = link.getTargetSlotName();
+				String targetName = link.getTargetSlotName();
 
-				row.setTargetObject(nwObjectOrd.substring(0, nwObjectOrd.lastIndexOf("_")));
+				row.setTargetObject(targetName.substring(0, targetName.lastIndexOf("_")));
 
-				row.setTargetProperty(nwObjectOrd.substring(nwObjectOrd.lastIndexOf("_") + 1));
+				row.setTargetProperty(targetName.substring(targetName.lastIndexOf("_") + 1));
 				if (1 == link.getBindType()) //Checks for Poll and Push
 				{
 					row.setPollPush(POLL);
@@ -727,7 +727,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 					{
 						row.setSourceSlotOrd(objSourceNode.getHandleOrd());
 					}
-					BBacnetObjReference objTargetNode = objTargetParent == null ? null : (BBacnetObjReference) objTargetParent.get(nwObjectOrd);
+					BBacnetObjReference objTargetNode = objTargetParent == null ? null : (BBacnetObjReference) objTargetParent.get(targetName);
 					if (objTargetNode == null)
 					{
 						row.setTargetObject(targetPropRef);
@@ -932,7 +932,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 		BLink[] links = null;
 		Map deviceInfo = new LinkedHashMap();
 		ArrayList linkList = null;
-		ArrayList BBacnetLinkList = null;
+		ArrayList bacnetLinkList = null;
 		ArrayList invalidLinkList = null;
 		int objectCount = 0;
 		BBacnetLink link = null;
@@ -947,15 +947,15 @@ public class BBacnetLinkManagerUtil extends BComponent
 				linkList = null;
 				presentDeviceList[index].loadSlots();
 				links = presentDeviceList[index].getLinks();
-				BBacnetLinkList = null;
+				bacnetLinkList = null;
 				if (deviceInfo.containsKey(presentDeviceList[index].getHandleOrd()))
 				{
-					BBacnetLinkList = (ArrayList) deviceInfo.get(presentDeviceList[index].getHandleOrd());
+					bacnetLinkList = (ArrayList) deviceInfo.get(presentDeviceList[index].getHandleOrd());
 					deviceInfo.remove(presentDeviceList[index].getHandleOrd());
 				}
 				else
 				{
-					BBacnetLinkList = new ArrayList();
+					bacnetLinkList = new ArrayList();
 				}
 
 				for (int count = 0; count < links.length; count++)
@@ -969,7 +969,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 
 						if (1 == link.getBindType())
 						{
-							BBacnetLinkList.add(link);
+							bacnetLinkList.add(link);
 							if (!enabled)
 							{
 								continue;
@@ -1021,9 +1021,9 @@ public class BBacnetLinkManagerUtil extends BComponent
 						}
 					}
 				}
-				if (BBacnetLinkList != null && BBacnetLinkList.size() > 0)
+				if (bacnetLinkList != null && bacnetLinkList.size() > 0)
 				{
-					deviceInfo.put(presentDeviceList[index].getHandleOrd(), BBacnetLinkList);
+					deviceInfo.put(presentDeviceList[index].getHandleOrd(), bacnetLinkList);
 				}
 			}
 			if (invalidLinkList != null)
@@ -1403,13 +1403,13 @@ public class BBacnetLinkManagerUtil extends BComponent
 	/**
 	 * Leases the component before any action is performed, when not running in a station
 	 * 
-	 * @param objectsToBLeased
+	 * @param objectToBeLeased
 	 *            component to be leased
 	 * @param leaseKind
 	 *            Kind of the lease
 	 */
 
-	public static synchronized void customLease(BComponent objectsToBLeased, int leaseKind)
+	public static synchronized void customLease(BComponent objectToBeLeased, int leaseKind)
 	{
 
 		if (Sys.getStation() == null)
@@ -1417,7 +1417,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 			try
 			{
 
-				BComponent.lease(new BComponent[] { objectsToBLeased }, leaseKind, 60000L);
+				BComponent.lease(new BComponent[] { objectToBeLeased }, leaseKind, 60000L);
 			}
 			catch (Exception e)
 			{
