@@ -26,7 +26,7 @@ in the file.
 public class BLayoutUtil extends BObject {
 
     public static WidgetSubscriber ws1;
-    XElem lo;
+    XElem layout;
 
     String layoutName;
     BWidget container;
@@ -51,28 +51,28 @@ public class BLayoutUtil extends BObject {
      */
     public BWidget[] initPanes()
     {
-        XElem layoutRoot = lo;
-        XElem ae[] = layoutRoot.elems();
+        XElem layoutRoot = layout;
+        XElem elems[] = layoutRoot.elems();
         panes = new BWidget[layoutRoot.contentSize()];
 
-        for(int i = 0; i < ae.length;  i++ )
+        for(int i = 0; i < elems.length;  i++ )
         {
             try
             {
-                Class c  = Class.forName(ae[i].get(stringTable[0]));
+                Class c  = Class.forName(elems[i].get(stringTable[0]));
                 Object o = c.newInstance();
                 panes[i] = (BWidget)o;
             }
             catch(Exception e)
             {
-                DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
-                throw new IllegalStateException(ae[i].get(stringTable[0]), e);
+                DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(elems[i].get(stringTable[0])).toString());
+                throw new IllegalStateException(elems[i].get(stringTable[0]), e);
             }
-            double x = ae[i].getd("width");
-            double y = ae[i].getd("height");
+            double x = elems[i].getd("width");
+            double y = elems[i].getd("height");
             panes[i].setSize(x, y);
-            addWidgets(panes[i], ae[i]);
-            container.add(ae[i].name(), panes[i]);
+            addWidgets(panes[i], elems[i]);
+            container.add(elems[i].name(), panes[i]);
         }
         return panes;
     }
@@ -83,29 +83,29 @@ public class BLayoutUtil extends BObject {
      */
     public BWidget[] initPanesAndAssign()
     {
-        XElem layoutRoot = lo;
-        XElem ae[] = layoutRoot.elems();
+        XElem layoutRoot = layout;
+        XElem elems[] = layoutRoot.elems();
         panes = new BWidget[layoutRoot.contentSize()];
 
-        for(int i = 0; i < ae.length;  i++ )
+        for(int i = 0; i < elems.length;  i++ )
         {
             try
             {
-                Class c  = Class.forName(ae[i].get(stringTable[0]));
+                Class c  = Class.forName(elems[i].get(stringTable[0]));
                 Object o = c.newInstance();
                 panes[i] = (BWidget)o;
             }
             catch(Exception e)
             {
-                DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(ae[i].get(stringTable[0])).toString());
-                throw new IllegalStateException(ae[i].get(stringTable[0]), e);
+                DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(elems[i].get(stringTable[0])).toString());
+                throw new IllegalStateException(elems[i].get(stringTable[0]), e);
             }
-            double x = ae[i].getd("width");
-            double y = ae[i].getd("height");
+            double x = elems[i].getd("width");
+            double y = elems[i].getd("height");
             panes[i].setSize(x, y);
-            addWidgets(panes[i], ae[i]);
+            addWidgets(panes[i], elems[i]);
 
-            container.add(ae[i].name(), panes[i]);
+            container.add(elems[i].name(), panes[i]);
         }
         return panes;
     }
@@ -118,10 +118,10 @@ public class BLayoutUtil extends BObject {
     public BWidget[] doParentAssignment(IStaticReferenceCallback widgetHandler)
     {
         widgetHandler.makeStaticReferences(container);
-        XElem ae[] = lo.elems();
-        for(int i = 0; i < ae.length; )
+        XElem elems[] = layout.elems();
+        for(int i = 0; i < elems.length; )
         {
-            reattachWidgets(panes[i], ae[i]);
+            reattachWidgets(panes[i], elems[i]);
             i++;
         }
 
@@ -134,10 +134,10 @@ public class BLayoutUtil extends BObject {
      */
     public BWidget[] doParentAssignment()
     {
-        XElem ae[] = lo.elems();
-        for(int i = 0; i < ae.length; )
+        XElem elems[] = layout.elems();
+        for(int i = 0; i < elems.length; )
         {
-            reattachWidgets(panes[i], ae[i]);
+            reattachWidgets(panes[i], elems[i]);
             i++;
         }
 
@@ -147,39 +147,39 @@ public class BLayoutUtil extends BObject {
 
     private final void addWidgets(BWidget parent, XElem pane)
     {
-        XElem ae[] = pane.elems();
-        BWidget ow[] = new BWidget[ae.length];
-        for(int i = 0; i < ae.length;  )
+        XElem elems[] = pane.elems();
+        BWidget widgets[] = new BWidget[elems.length];
+        for(int i = 0; i < elems.length;  )
         {
             try
             {
-                Class c = Class.forName(ae[i].get(stringTable[0]));
+                Class c = Class.forName(elems[i].get(stringTable[0]));
                 Object o = c.newInstance();
-                ow[i] = (BWidget)o;
+                widgets[i] = (BWidget)o;
             }
-            catch(Exception e) { throw new IllegalStateException(ae[i].get(stringTable[0]), e); }
-            double x = ae[i].getd("x");
-            double y = ae[i].getd("y");
-            double w = ae[i].getd("width");
-            double h = ae[i].getd("height");
-            ow[i].setBounds(x, y, w, h);
+            catch(Exception e) { throw new IllegalStateException(elems[i].get(stringTable[0]), e); }
+            double x = elems[i].getd("x");
+            double y = elems[i].getd("y");
+            double w = elems[i].getd("width");
+            double h = elems[i].getd("height");
+            widgets[i].setBounds(x, y, w, h);
 
             String text = null;
-            if(ae[i].attrIndex(stringTable[3]) != -1)
-                text = ae[i].get(stringTable[3]);
-            if(text != null && (ow[i] instanceof BLabel))
-                ((BLabel)ow[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
-            else if(text != null && (ow[i] instanceof BButton))
-                ((BButton)ow[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
+            if(elems[i].attrIndex(stringTable[3]) != -1)
+                text = elems[i].get(stringTable[3]);
+            if(text != null && (widgets[i] instanceof BLabel))
+                ((BLabel)widgets[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
+            else if(text != null && (widgets[i] instanceof BButton))
+                ((BButton)widgets[i]).setText(BBacnetLinkManagerUtil.lx.getText(text));
 
-            container.add(ae[i].name(), ow[i]);
+            container.add(elems[i].name(), widgets[i]);
 
-            if(ow[i] instanceof BBorderPaneEx)
+            if(widgets[i] instanceof BBorderPaneEx)
             {
-                ((BBorderPaneEx)ow[i]).setLabel(new BLabel(
-                       BBacnetLinkManagerUtil.lx.getText(ae[i].get(stringTable[3]))));
-                ((BBorderPaneEx)ow[i]).setBorder(BBorder.make(1));
-                addWidgets(null, ae[i]);
+                ((BBorderPaneEx)widgets[i]).setLabel(new BLabel(
+                       BBacnetLinkManagerUtil.lx.getText(elems[i].get(stringTable[3]))));
+                ((BBorderPaneEx)widgets[i]).setBorder(BBorder.make(1));
+                addWidgets(null, elems[i]);
             }
             i++;
         }
@@ -187,15 +187,15 @@ public class BLayoutUtil extends BObject {
 
     private final void reattachWidgets(BWidget parent, XElem pane)
     {
-        XElem ae[] = pane.elems();
-        for(int i = 0; i < ae.length;  )
+        XElem elems[] = pane.elems();
+        for(int i = 0; i < elems.length;  )
         {
-            BWidget ui = (BWidget)container.get(ae[i].name());
-            container.remove(ae[i].name());
-            parent.add(ae[i].name(), ui);
+            BWidget ui = (BWidget)container.get(elems[i].name());
+            container.remove(elems[i].name());
+            parent.add(elems[i].name(), ui);
 
-            if(ae[i].contentSize() != 0)
-                reattachWidgets(ui, ae[i]);
+            if(elems[i].contentSize() != 0)
+                reattachWidgets(ui, elems[i]);
             i++;
         }
     }
@@ -209,14 +209,12 @@ public class BLayoutUtil extends BObject {
             return c;
         }
         catch(ClassNotFoundException e) {
-            String s0 = e.getMessage();
-            NoClassDefFoundError ne = new NoClassDefFoundError(s0);
-            throw ne;
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
     private final void initDefaults() {
-        lo = null;
+        layout = null;
         container = new BWidget();
         panes = null;
         assigned = false;
@@ -230,7 +228,7 @@ public class BLayoutUtil extends BObject {
         try
         {
             BIFile bi = (BIFile)BOrd.make(aName).get();
-            lo = XParser.make(bi.getInputStream()).parse();
+            layout = XParser.make(bi.getInputStream()).parse();
         }
         catch(Exception e)
         {
