@@ -140,9 +140,9 @@ public class BFloatTextField extends BTextField {
             }
             super.setText(text);
         }
-        catch(NumberFormatException ne)
+        catch(NumberFormatException e)
         {
-            ne.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -163,50 +163,50 @@ public class BFloatTextField extends BTextField {
     {
         bKeyTyped = true;
         super.keyTyped(event);
-        char keyCode = event.getKeyChar();
+        char keyChar = event.getKeyChar();
         try
         {
-            if(keyCode == '.' && getText().length() == 1)
+            if(keyChar == '.' && getText().length() == 1)
             {
                 bKeyTyped = false;
                 return;
             }
 
-            if(keyCode == '-' && getText().length() == 1)
+            if(keyChar == '-' && getText().length() == 1)
             {
                 bKeyTyped = false;
                 return;
             }
 
-            if(keyCode == '+' && getText().length() == 1)
+            if(keyChar == '+' && getText().length() == 1)
             {
                 bKeyTyped = false;
                 return;
             }
 
-            if(keyCode == '.' && 
+            if(keyChar == '.' && 
                getText().equalsIgnoreCase(stringTable[16]))
             {
                 bKeyTyped = false;
                 return;
             }
 
-            if(keyCode == '.' && 
+            if(keyChar == '.' && 
                getText().equalsIgnoreCase(stringTable[14]))
             {
                 bKeyTyped = false;
                 return;
             }
 
-            if(keyCode == '\b')
+            if(keyChar == '\b')
             {
                 bKeyTyped = false;
                 return;
             }
 
             if(allowNaN && 
-               ((keyCode >= 'a' && keyCode <= 'z') ||
-                (keyCode >= 'A' && keyCode <= 'Z')))
+               ((keyChar >= 'a' && keyChar <= 'z') ||
+                (keyChar >= 'A' && keyChar <= 'Z')))
             {
                 DatasharingLogger.LOG.trace(stringTable[15]);
                 bKeyTyped = false;
@@ -216,9 +216,9 @@ public class BFloatTextField extends BTextField {
 
             if(!alphaNumeric)
             {
-                if(keyCode == 'd' || keyCode == 'D' ||
-                   keyCode == 'f' || keyCode == 'F' ||
-                   keyCode == ' ')
+                if(keyChar == 'd' || keyChar == 'D' ||
+                   keyChar == 'f' || keyChar == 'F' ||
+                   keyChar == ' ')
                 {
                     bKeyTyped = false;
                     (new Backspace(this)).invoke();
@@ -230,8 +230,8 @@ public class BFloatTextField extends BTextField {
             }
 
             if(numeric && 
-               ((keyCode >= 'a' && keyCode <= 'z') ||
-                (keyCode >= 'A' && keyCode <= 'Z')))
+               ((keyChar >= 'a' && keyChar <= 'z') ||
+                (keyChar >= 'A' && keyChar <= 'Z')))
             {
                 bKeyTyped = false;
                 (new Backspace(this)).invoke();
@@ -239,7 +239,7 @@ public class BFloatTextField extends BTextField {
 
             if(precisionCheckEnabled)
             {
-                if(precision == 0 && keyCode == '.')
+                if(precision == 0 && keyChar == '.')
                 {
                     bKeyTyped = false;
                     (new Backspace(this)).invoke();
@@ -323,14 +323,14 @@ public class BFloatTextField extends BTextField {
         if(limitCheckEnabled)
         {
             String s = getText().trim();
-            float i = Float.parseFloat(s);
-            if(i > upperLimitF)
+            float value = Float.parseFloat(s);
+            if(value > upperLimitF)
             {
                 requestFocus();
                 throw 
                      new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[12]).append(s).append(stringTable[9]).append(String.valueOf(upperLimitF)).append(stringTable[11]).append(String.valueOf(lowerLimitF)).append(stringTable[2]).append(String.valueOf(upperLimitF)).append(stringTable[4]).toString());
             } else
-            if(i < lowerLimitF)
+            if(value < lowerLimitF)
             {
                 requestFocus();
                 throw 
@@ -351,14 +351,14 @@ public class BFloatTextField extends BTextField {
         if(limitCheckEnabled)
         {
             String s = getText().trim();
-            double i = Double.parseDouble(s);
-            if(i > upperLimitD)
+            double value = Double.parseDouble(s);
+            if(value > upperLimitD)
             {
                 requestFocus();
                 throw 
                      new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[12]).append(s).append(stringTable[9]).append(String.valueOf(upperLimitD)).append(stringTable[11]).append(String.valueOf(lowerLimitD)).append(stringTable[2]).append(String.valueOf(upperLimitD)).append(stringTable[4]).toString());
             } else
-            if(i < lowerLimitD)
+            if(value < lowerLimitD)
             {
                 requestFocus();
                 throw 
@@ -379,7 +379,7 @@ public class BFloatTextField extends BTextField {
         if(limitCheckEnabled)
         {
             String s = getText().trim();
-            float i = Float.parseFloat(s);
+            float value = Float.parseFloat(s);
 
             String field = stringTable[0];
             if(lx != null)
@@ -393,13 +393,13 @@ public class BFloatTextField extends BTextField {
                     field = l;
             }
 
-            if(i > upperLimitF)
+            if(value > upperLimitF)
             {
                 requestFocus();
                 throw 
                      new NumberFormatException((new StringBuffer()).append(limitName).append(stringTable[6]).append(s).append(stringTable[9]).append(String.valueOf(upperLimitF)).append('.').append(field).append(stringTable[7]).append(String.valueOf(lowerLimitF)).append(stringTable[2]).append(String.valueOf(upperLimitF)).append(stringTable[4]).toString());
             } else
-            if(i < lowerLimitF)
+            if(value < lowerLimitF)
             {
                 requestFocus();
                 throw 
@@ -417,22 +417,22 @@ public class BFloatTextField extends BTextField {
     public boolean isWithinRange()
     {
         boolean fl = BProgressDialog.flag;
-        boolean bFlag = true;
+        boolean withinRange = true;
         if(limitCheckEnabled)
         {
             String s = getText().trim();
-            float i = Float.parseFloat(s);
-            if(i > upperLimitF)
+            float value = Float.parseFloat(s);
+            if(value > upperLimitF)
             {
-                bFlag = false;
-                if(!fl) return bFlag;
+                withinRange = false;
+                if(!fl) return withinRange;
             }
-            if(i < lowerLimitF)
-                bFlag = false;
-            if(!fl) return bFlag;
+            if(value < lowerLimitF)
+                withinRange = false;
+            if(!fl) return withinRange;
         }
         DatasharingLogger.LOG.trace((new StringBuffer(stringTable[13])).append(limitName).append(stringTable[8]).append(getType()).append(stringTable[3]).toString());
-        return bFlag;
+        return withinRange;
     }
 
     public void setAllowNaN(boolean flag)
@@ -500,8 +500,8 @@ public class BFloatTextField extends BTextField {
 
     private final void initDefaults() {
         allowNaN = false;
-        upperLimitF = (float)1.0;
-        lowerLimitF = (float)0.0;
+        upperLimitF = 1.0f;
+        lowerLimitF = 0.0f;
         upperLimitD = 1.0;
         lowerLimitD = 0.0;
         limitCheckEnabled = false;
