@@ -105,8 +105,7 @@ public void setObjName(String v)
 		BValue bValue = this.get(encodedNames[6]);
 		if(bValue != null)
 		{
-			BInteger nwObjTypeValue = (BInteger)bValue;
-			value = nwObjTypeValue.getInt();
+			value = ((BInteger)bValue).getInt();
 		}
   	return value;
   }
@@ -115,8 +114,7 @@ public void setObjName(String v)
 		BValue bValue = this.get(encodedNames[8]);
 		if(bValue != null)
 		{
-			BInteger nwObjTypeValue = (BInteger)bValue;
-			value = nwObjTypeValue.getInt();
+			value = ((BInteger)bValue).getInt();
 		}
   	return value;  
   	}
@@ -125,8 +123,7 @@ public void setObjName(String v)
 		BValue bValue = this.get(encodedNames[5]);
 		if(bValue != null)
 		{
-			BInteger nwObjTypeValue = (BInteger)bValue;
-			value = nwObjTypeValue.getInt();
+			value = ((BInteger)bValue).getInt();
 		}
   	return value;  
   	}
@@ -135,8 +132,7 @@ public void setObjName(String v)
 		BValue bValue = this.get(encodedNames[3]);
 		if(bValue != null)
 		{
-			BInteger nwObjTypeValue = (BInteger)bValue;
-			value = nwObjTypeValue.getInt();
+			value = ((BInteger)bValue).getInt();
 		}
   	return value;  
   	}

@@ -110,7 +110,6 @@ public class BEnumDropDown extends BListDropDown {
     }
 
     public boolean setSelectedEnum(BEnum value) throws Exception {
-        boolean flag = BProgressDialog.flag ;
         if (!value.getRange().equals(enumRange))
             throw new Exception(errorMessage);
         int[] ordinals = enumRange.getOrdinals();
@@ -132,7 +131,6 @@ public class BEnumDropDown extends BListDropDown {
     }
 
     public void setSelectedOrdinal(int ordinal) {
-        boolean flag = BProgressDialog.flag ;
         int[] ordinals = enumRange.getOrdinals();
         for (int i = 0; i < ordinals.length; i++) {
             if (ordinals[i] == ordinal) {

@@ -61,7 +61,7 @@ public class BPaneBase extends BAXComponentBase
      * @see com.honeywell.bacnet.datasharing.ui.BPaneBase#getPaneName
      * @see com.honeywell.bacnet.datasharing.ui.BPaneBase#setPaneName
      */
-    public static final Property paneName = newProperty(0, new String(encodedStrings[8]), null);
+    public static final Property paneName = newProperty(0, encodedStrings[8], null);
 
     //endregion Property "paneName"
 
