@@ -331,10 +331,10 @@ This method creates a BBacnetLink and initializes it values with the parameters.
 -*/
 public static BBacnetLink getNewBacnetLink(int bindType)
 {
-   BBacnetLink ilink = new BBacnetLink();
-   ilink.setLinkStatus(1);
-   ilink.setBindType(bindType);
-   return ilink;
+   BBacnetLink link = new BBacnetLink();
+   link.setLinkStatus(1);
+   link.setBindType(bindType);
+   return link;
 }
 /*-
 This metod retrieves the first objectreference has same ObjectInstance ID, PropertyID and PriorityIndex.

@@ -278,13 +278,13 @@ public class BBacnetLinkManagerUtil extends BComponent
 		if (objSrcParent != null && objTargetParent != null && srcOrd != null && targetOrd != null)
 		{
 			// Held the actual device type
-			IBacnetBindable objBacnetDevice = null;
-			if ((objBacnetDevice = LinkUtil.getBacnetBindableDevice(objSrcParent)) == null)
+			IBacnetBindable bindableDevice = null;
+			if ((bindableDevice = LinkUtil.getBacnetBindableDevice(objSrcParent)) == null)
 			{
-				objBacnetDevice = LinkUtil.getBacnetBindableDevice(objTargetParent);
+				bindableDevice = LinkUtil.getBacnetBindableDevice(objTargetParent);
 			}
 
-			if (objBacnetDevice == null)
+			if (bindableDevice == null)
 			{
 				info = lx.getText(strings[2]);
 				bStatus.add(strings[6], BString.make(info));
@@ -353,7 +353,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				BComponent srcSpyNode = new BComponent();
 				srcSpyNode.add(strings[5], objSrcParent.getHandleOrd());
 				srcSpyNode.add(strings[3], srcObject.newCopy());
-				objBacnetDevice.addObjReference(srcSpyNode);
+				bindableDevice.addObjReference(srcSpyNode);
 			}
 			// Check if spy node available on target if not create it
 			if (objTargetParent.getSlot(targetPropName) == null)
@@ -361,7 +361,7 @@ public class BBacnetLinkManagerUtil extends BComponent
 				BComponent targetSpyNode = new BComponent();
 				targetSpyNode.add(strings[9], objTargetParent.getHandleOrd());
 				targetSpyNode.add(strings[8], targetObject.newCopy());
-				objBacnetDevice.addObjReference(targetSpyNode);
+				bindableDevice.addObjReference(targetSpyNode);
 			}
 
 			// Check for the validity of the Link
@@ -391,13 +391,13 @@ public class BBacnetLinkManagerUtil extends BComponent
 					tempSpyNode.add(strings[3], srcObject.newCopy());
 					tempSpyNode.add(strings[9], objTargetParent.getHandleOrd());
 					tempSpyNode.add(strings[8], targetObject.newCopy());
-					objBacnetDevice.addObjReference(tempSpyNode);
+					bindableDevice.addObjReference(tempSpyNode);
 					if (newLink instanceof BBacnetLink && srcLink != null)
 					{
 						((BBacnetLink) newLink).setLinkStatus(srcLink.getLinkStatus());
 					}
 
-					objBacnetDevice.addLinkAndActivate(objTargetParent, newLink, linkType);
+					bindableDevice.addLinkAndActivate(objTargetParent, newLink, linkType);
 				}
 				if (enabled)
 				{
@@ -826,19 +826,19 @@ public class BBacnetLinkManagerUtil extends BComponent
 			return strings[17];
 		}
 		// Check the status of the device
-		IBacnetBindable objBacnetDevice = null;
+		IBacnetBindable bindableDevice = null;
 
 		if (LinkUtil.isBindableDevice(objCallingDevice))
 		{
-			objBacnetDevice = LinkUtil.getBacnetBindableDevice(objCallingDevice);
+			bindableDevice = LinkUtil.getBacnetBindableDevice(objCallingDevice);
 		}
 
-		if (objBacnetDevice != null)
+		if (bindableDevice != null)
 		{
-			if (objBacnetDevice.isDeviceOnline())
+			if (bindableDevice.isDeviceOnline())
 			{
 				// checks whether the device is in sync with the Bacnet network
-				if (objBacnetDevice.getDeviceStatus() == 4)
+				if (bindableDevice.getDeviceStatus() == 4)
 				{
 					return LinkStatusInUI.DEVICE_OUT_OF_SYNC;
 				}
