@@ -78,36 +78,12 @@ public class BLayoutUtil extends BObject {
     }
 
     /**
-     * Creates the top-level widgets like initPanes and adds them to the container.
+     * Creates the top-level widgets and adds them to the container, as initPanes does.
      * @return array of the created top-level widgets.
      */
     public BWidget[] initPanesAndAssign()
     {
-        XElem layoutRoot = layout;
-        XElem elems[] = layoutRoot.elems();
-        panes = new BWidget[layoutRoot.contentSize()];
-
-        for(int i = 0; i < elems.length;  i++ )
-        {
-            try
-            {
-                Class c  = Class.forName(elems[i].get(stringTable[0]));
-                Object o = c.newInstance();
-                panes[i] = (BWidget)o;
-            }
-            catch(Exception e)
-            {
-                DatasharingLogger.LOG.trace((new StringBuffer()).append(stringTable[1]).append(elems[i].get(stringTable[0])).toString());
-                throw new IllegalStateException(elems[i].get(stringTable[0]), e);
-            }
-            double x = elems[i].getd("width");
-            double y = elems[i].getd("height");
-            panes[i].setSize(x, y);
-            addWidgets(panes[i], elems[i]);
-
-            container.add(elems[i].name(), panes[i]);
-        }
-        return panes;
+        return initPanes();
     }
 
     /**
